@@ -1,0 +1,18 @@
+package app.attachment;
+
+import e4.u_2;
+
+public interface NoteDao {
+    /**
+     * Returns a long, unlike the int id field.
+     */
+    long insert(Note note);
+
+    void update(Note... notes);
+
+    u_2 submit(Note... notes);
+
+    u_2 getAll();
+
+    Note getById(int id);
+}

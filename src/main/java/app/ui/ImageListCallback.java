@@ -1,0 +1,40 @@
+package app.ui;
+
+import java.util.List;
+
+import log.Logger;
+import task.ResultObserver;
+
+/**
+ * Receives an image list for SettingFragment and forwards it to the UI thread.
+ */
+public final class ImageListCallback implements ResultObserver {
+
+    public final SettingFragment fragment;
+
+
+    @Override
+    public final void onStart() {
+    }
+    public ImageListCallback(final SettingFragment fragmentA) {
+        this.fragment = fragmentA;
+    }
+
+    @Override
+    public final void onError(final Throwable e) {
+        Logger.log("onError:" + e.getMessage());
+    }
+
+
+    @Override
+    public final void onResult(final Object o) {
+        final List images = (List) o;
+        if (images.size() > 0) {
+            // A result that arrives after the fragment has detached is dropped.
+            if (this.fragment.getActivity() != null) {
+                this.fragment.getActivity().runOnUiThread(new b0.e_2(this, images, 2));
+            }
+
+        }
+    }
+}

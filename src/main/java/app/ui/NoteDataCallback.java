@@ -1,0 +1,39 @@
+package app.ui;
+
+import java.util.List;
+
+import log.Logger;
+import task.ResultObserver;
+
+/**
+ * Receives the attachment image list for the note list and hands it to the adapter; an empty
+ * result leaves the adapter's previous images in place.
+ */
+public final class NoteDataCallback implements ResultObserver {
+
+    public final NoteFragment noteFragment;
+
+    @Override
+    public final void onStart() {
+    }
+
+    public NoteDataCallback(final NoteFragment noteFragment) {
+        this.noteFragment = noteFragment;
+    }
+
+    @Override
+    public final void onError(final Throwable e) {
+        Logger.log("initAttachmentData onError");
+    }
+
+    @Override
+    public final void onResult(final Object o) {
+        final List images = (List) o;
+        if (images.size() > 0) {
+
+            NoteFragment.NoteAdapter adapter = this.noteFragment.noteAdapter;
+                    adapter.images = images;
+            adapter.notifyDataSetChanged();
+        }
+    }
+}

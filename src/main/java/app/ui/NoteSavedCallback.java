@@ -1,0 +1,40 @@
+package app.ui;
+
+import bus.EventDispatcher;
+import event.MessageEvent;
+import model.Note;
+import task.CompletionObserver;
+
+/**
+ * Posts event type 1003 carrying the saved note's id once saving completes, which makes
+ * NoteFragment reload its notes.
+ */
+public final class NoteSavedCallback implements CompletionObserver {
+    public final Note note;
+
+    public NoteSavedCallback(Note note) {
+        this.note = note;
+    }
+
+    @Override
+    public final void onComplete() {
+        MessageEvent event = new MessageEvent();
+        event.type = 1003;
+        event.payload = note.id;
+        EventDispatcher.getDefault().post(event);
+    }
+
+    @Override
+    public final void onError(final Throwable e) {
+
+    }
+
+    @Override
+    public final void onResult(final Object p0) {
+
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shared by several layouts: variants 0 and 1 have a RelativeLayout root, any other has a
+ * LinearLayout root.
+ */
+public final class ContentBinding implements l1.a_2 {
+    // Selects which of the layouts sharing this class the instance wraps.
+    public final int variant;
+    public final ViewGroup rootView;
+    public final ImageView imageView;
+    public final View titleView;
+    public final Object contentBinding;
+    public final View listView;
+    public final View footerView;
+
+    public ContentBinding(ViewGroup rootView, ImageView imageView, View titleView, Object contentBinding, View listView, View footerView, int variant) {
+        this.variant = variant;
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.contentBinding = contentBinding;
+        this.listView = listView;
+        this.footerView = footerView;
+    }
+
+    @Override
+    public final View a() {
+        switch (variant) {
+            case 0:
+                return getRootLayout();
+            case 1:
+                return getRootLayout();
+            default:
+                // Cast to LinearLayout; a variant above 1 holding another root type fails with
+                // ClassCastException.
+                return (LinearLayout) rootView;
+        }
+    }
+
+    public final RelativeLayout getRootLayout() {
+        switch (variant) {
+            case 0:
+                return (RelativeLayout) rootView;
+            default:
+                return (RelativeLayout) rootView;
+        }
+    }
+
+    /**
+     * Variant 0, with a nested title-bar binding in contentBinding.
+     */
+    public ContentBinding(RelativeLayout rootView, ImageView imageView, TitleBarBinding contentBinding, RelativeLayout titleView, RecyclerView listView, View footerView) {
+        variant = 0;
+        this.rootView = rootView;
+        this.imageView = imageView;
+        this.contentBinding = contentBinding;
+        this.titleView = titleView;
+        this.listView = listView;
+        this.footerView = footerView;
+    }
+}

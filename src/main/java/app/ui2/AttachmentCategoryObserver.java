@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.support.v4.media.a_2;
+
+import galsatra.Subscriber;
+
+import logging.Logger;
+
+import holder.MessageEvent;
+
+import events.EventDispatcher;
+
+import top.bradarix.countdown.view.AttachmentBottomPopup;
+
+/**
+ * Receives the id of a newly inserted category, posts event count 4 and reloads the attachment
+ * popup. Errors are only logged.
+ */
+public final class AttachmentCategoryObserver implements Subscriber {
+    public final AttachmentBottomPopup popup;
+
+    public AttachmentCategoryObserver(AttachmentBottomPopup attachmentBottomPopup) {
+        this.popup = attachmentBottomPopup;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        StringBuilder m = a_2.m("onError:");
+        m.append(throwable.getMessage());
+        Logger.log(m.toString());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        // onNext expects the inserted row id as a Long; any other type throws ClassCastException.
+        Logger.log("addCategory id = " + ((Long) obj));
+        MessageEvent messageEvent = new MessageEvent();
+        messageEvent.count = 4;
+        EventDispatcher.getDefault().post(messageEvent);
+        AttachmentBottomPopup.loadAttachments(popup);
+    }
+
+    @Override
+    public final void onComplete() {
+        Logger.log("onComplete:");
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

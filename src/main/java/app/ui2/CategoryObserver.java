@@ -1,0 +1,51 @@
+package app.ui2;
+
+import android.support.v4.media.a_2;
+
+import galsatra.Subscriber;
+
+import logging.Logger;
+
+import holder.MessageEvent;
+
+import events.EventDispatcher;
+
+import top.bradarix.countdown.view.CategoryBottomPopup;
+
+/**
+ * Used after CategoryAddListener inserts a category. It posts event count 4, then reloads the
+ * category popup. Errors are only logged.
+ */
+public final class CategoryObserver implements Subscriber {
+    public final CategoryBottomPopup popup;
+
+    public CategoryObserver(CategoryBottomPopup categoryBottomPopup) {
+        this.popup = categoryBottomPopup;
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        StringBuilder m = a_2.m("onError:");
+        m.append(throwable.getMessage());
+        Logger.log(m.toString());
+    }
+
+    @Override
+    public final void onNext(Object obj) {
+        Logger.log("addCategory id = " + ((Long) obj));
+        MessageEvent messageEvent = new MessageEvent();
+        // 4 is posted after an insert; a rename posts 5 and a selection posts 3.
+        messageEvent.count = 4;
+        EventDispatcher.getDefault().post(messageEvent);
+        CategoryBottomPopup.loadCategories(popup);
+    }
+
+    @Override
+    public final void onComplete() {
+        Logger.log("onComplete:");
+    }
+
+    @Override
+    public final void onStart() {
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2;
+
+import android.widget.CompoundButton;
+
+import picker.TimeSelector;
+
+import top.bradarix.countdown.view.SetTimeBottomPopup;
+
+public final class SetTimeSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final SetTimeBottomPopup popup;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SetTimeBottomPopup popup = this.popup;
+        TimeSelector timeSelector = popup.picker;
+        // Flips the picker's own calendarMode rather than reading isChecked. popup.calendarMode
+        // takes the switch state.
+        timeSelector.setCalendarMode(!timeSelector.options.calendarMode);
+        popup.calendarMode = isChecked;
+    }
+
+    public SetTimeSwitchListener(SetTimeBottomPopup setTimeBottomPopup) {
+        this.popup = setTimeBottomPopup;
+    }
+}

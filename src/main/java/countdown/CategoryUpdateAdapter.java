@@ -1,0 +1,39 @@
+package countdown;
+
+import a1.h_2;
+import a1.s_2;
+
+public final class CategoryUpdateAdapter extends h_2
+{
+	public CategoryUpdateAdapter(s_2 roomDatabase) {
+		super(roomDatabase);
+	}
+	
+	@Override
+	public final String c() {
+		// id is bound both as the new value and as the WHERE key, so it never changes. A category
+		// whose id is not stored updates nothing.
+		return "UPDATE OR ABORT `Category` SET `id` = ?,`name` = ?,`isDefault` = ?,`remarks` = ? WHERE `id` = ?";
+	}
+	
+	@Override
+	public final void e(e1.e_2 supportSQLiteStatement, Object obj) {
+		Category category = (Category) obj;
+		supportSQLiteStatement.i(1, (long) category.id);
+		String str = category.name;
+		if (str == null) {
+			supportSQLiteStatement.C(2);
+		} else {
+			supportSQLiteStatement.h(2, str);
+		}
+		supportSQLiteStatement.i(3, category.isDefault ? 1 : 0);
+		String str2 = category.remarks;
+		if (str2 == null) {
+			supportSQLiteStatement.C(4);
+		} else {
+			supportSQLiteStatement.h(4, str2);
+		}
+		// Index 5 is the WHERE id.
+		supportSQLiteStatement.i(5, (long) category.id);
+	}
+}

@@ -1,0 +1,106 @@
+package countdown;
+
+import a1.r_2;
+
+import cn.babywoniu.countdown.R;
+
+import h5.Logger;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Objects;
+
+import app.ui.listener.AppUtils;
+import app.worker.LocaleUtils;
+import top.bradarix.countdown.App;
+import top.bradarix.countdown.db.AppDatabase;
+import v.LunarCalendarConverter;
+
+/**
+ * On completion, seeds three sample countdowns, all in category 0 with the first color resource
+ * and type 1. Errors and results are only logged.
+ */
+public final class DefaultCategoryObserver implements l5.b_2
+{
+	public final AppDatabase database;
+	
+	public DefaultCategoryObserver(AppDatabase appDatabase) {
+		this.database = appDatabase;
+	}
+	
+	@Override
+	public final void onComplete() {
+		Logger.log("onComplete:");
+		AppDatabase appDatabase = this.database;
+		Objects.requireNonNull(appDatabase);
+		ArrayList arrayList = new ArrayList();
+		CountDown countDown = new CountDown();
+		countDown.title = App.instance.getString(R.string.long_press_sort);
+		// The current time is formatted and parsed back with the same locale date format. Only
+		// what that format holds is kept.
+		countDown.time = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
+		countDown.pinned = false;
+		countDown.categoryId = 0;
+		countDown.type = 1;
+		countDown.icon = LunarCalendarConverter.icons[1];
+		App app = App.instance;
+		int[] colorResIds = LunarCalendarConverter.colorResIds;
+		int colorRes = colorResIds[0];
+		// reading the static field makes sure the class is initialised
+		Object initTrigger = a0.a_2.a;
+		countDown.color = a0.a_2.d.a(app, colorRes);
+		// sortOrder 1, 2 and 3 keep the three entries in a fixed order.
+		countDown.sortOrder = 1;
+		arrayList.add(countDown);
+		CountDown countDown2 = new CountDown();
+		countDown2.title = App.instance.getString(R.string.swipe_left_del);
+		countDown2.time = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
+		countDown2.pinned = false;
+		countDown2.categoryId = 0;
+		countDown2.type = 1;
+		countDown2.icon = LunarCalendarConverter.icons[9];
+		countDown2.color = a0.a_2.d.a(App.instance, colorResIds[0]);
+		countDown2.sortOrder = 2;
+		arrayList.add(countDown2);
+		Calendar calendar = Calendar.getInstance();
+		CountDown countDown3 = new CountDown();
+		countDown3.title = App.instance.getString(R.string.new_year_count);
+		System.currentTimeMillis();
+		// Calendar constants: 1 YEAR, 2 MONTH (zero-based), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
+		// MINUTE, 13 SECOND.
+		calendar.set(1, 2023);
+		calendar.set(2, 0);
+		if (LocaleUtils.isSimplifiedChinese()) {
+			calendar.set(5, 21);
+		} else {
+			calendar.set(5, 1);
+		}
+		calendar.set(11, 0);
+		calendar.set(12, 0);
+		calendar.set(13, 0);
+		// MILLISECOND is never cleared, so this time keeps the current millisecond.
+		countDown3.time = calendar.getTime().getTime();
+		countDown3.pinned = false;
+		countDown3.categoryId = 0;
+		countDown3.type = 1;
+		countDown3.icon = LunarCalendarConverter.icons[4];
+		countDown3.color = a0.a_2.d.a(App.instance, colorResIds[0]);
+		countDown3.sortOrder = 3;
+		arrayList.add(countDown3);
+        new u5.b_2(new r_2(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new LunarCalendarConverter());
+	}
+	
+	@Override
+	public final void a(Throwable th) {
+		Logger.log("onError:" + th.getMessage());
+	}
+	
+	@Override
+	public final void c(Object result) {
+		Logger.log("onSuccess:");
+	}
+	
+	@Override
+	public final void b() {
+	}
+}

@@ -1,0 +1,3 @@
+package functional;
+
+public interface Function<I, O> { O apply(I i); }

@@ -1,0 +1,6 @@
+package galsatra;
+
+/**
+ * Marker interface with no members, parameterized by element type.
+ */
+public interface ObservableEmitter<T> { }

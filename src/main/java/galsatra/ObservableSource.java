@@ -1,0 +1,6 @@
+package galsatra;
+
+/**
+ * Source that takes a Publisher of the same element type through subscribe.
+ */
+public interface ObservableSource<T> { void subscribe(Publisher<T> publisher); }

@@ -1,0 +1,6 @@
+package galsatra;
+
+/**
+ * Marker interface with no members; it carries only the element type T.
+ */
+public interface Publisher<T> { }

@@ -1,0 +1,24 @@
+package listeners;
+
+import android.content.DialogInterface;
+
+import top.bradarix.countdown.note.AddNoteActivity;
+
+public final class AddNoteDialogListener implements DialogInterface.OnClickListener {
+    public final AddNoteActivity activity;
+    public AddNoteDialogListener(AddNoteActivity addNoteActivity) {
+        this.activity = addNoteActivity;
+    }
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddNoteActivity addNoteActivity = this.activity;
+        int code = AddNoteActivity.DEFAULT_CODE;
+        // -1 is DialogInterface.BUTTON_POSITIVE, which saves the note; any other button only
+        // finishes the activity.
+        if (i == -1) {
+            addNoteActivity.saveNote();
+        } else {
+            addNoteActivity.finish();
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package listeners;
+
+import java.util.Iterator;
+import java.util.List;
+
+import app.attachment.Note;
+import app.attachment.NoteImage;
+import emitters.CreateSource;
+import galsatra.ObservableSource;
+import galsatra.Publisher;
+import top.bradarix.countdown.db.AppDatabase;
+import top.bradarix.countdown.note.AddNoteActivity;
+
+/**
+ * Writes a note to the database on subscribe. createMode 257 updates an existing note; any other
+ * mode inserts a new one.
+ */
+public final class AddNoteSaveCallback implements ObservableSource {
+    public final AddNoteActivity activity;
+    public final Note note;
+
+    public AddNoteSaveCallback(AddNoteActivity addNoteActivity, Note note) {
+        this.activity = addNoteActivity;
+        this.note = note;
+    }
+
+    /**
+     * The publisher must be a CreateSource.Emitter. It is completed only after the writes, so an
+     * exception thrown earlier skips completion.
+     */
+    @Override // galsatra.ObservableSource
+    public final void subscribe(Publisher publisher) {
+        AddNoteActivity addNoteActivity = this.activity;
+        Note note = this.note;
+        if (addNoteActivity.createMode != 257) {
+            int insertedId = (int) AppDatabase.getInstance().getStatDao().insert(note);
+            // Attachments are written only when the insert returned a positive id and the list
+            // holds more than its last entry.
+            if (insertedId > 0 && addNoteActivity.originalAttachments.size() > 1) {
+                List<NoteImage> list = addNoteActivity.originalAttachments;
+                // This drops the last entry from the activity's own list, not from a copy.
+                list.remove(list.size() - 1);
+                Iterator<NoteImage> it = addNoteActivity.originalAttachments.iterator();
+                while (it.hasNext()) {
+                    it.next().noteId = insertedId;
+                }
+
+                AppDatabase.getInstance().getRecordDao().insertAll(addNoteActivity.originalAttachments);
+            }
+        } else {
+            AppDatabase.getInstance().getStatDao().update(note);
+            if (addNoteActivity.hasAttachmentChanged()) {
+                List<NoteImage> list = addNoteActivity.originalAttachments;
+                // The list must be non-empty here, because the last entry is removed
+                // unconditionally.
+                list.remove(list.size() - 1);
+
+                int id = note.id;
+                // Old rows for the note are deleted first, so the insert below replaces them
+                // rather than adding to them.
+                AppDatabase.getInstance().getRecordDao().deleteByNoteId(id);
+                if (addNoteActivity.originalAttachments.size() > 0) {
+                    AppDatabase.getInstance().getRecordDao().insertAll(addNoteActivity.originalAttachments);
+                }
+            }
+        }
+        ((CreateSource.Emitter) publisher).complete();
+    }
+}

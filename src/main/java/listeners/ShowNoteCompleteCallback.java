@@ -1,0 +1,44 @@
+package listeners;
+
+import app.attachment.Note;
+import events.EventBus;
+import holder.MessageEvent;
+import galsatra.Subscriber;
+import top.bradarix.countdown.note.ShowNoteActivity;
+
+public final class ShowNoteCompleteCallback implements Subscriber {
+    public final ShowNoteActivity activity;
+    public final Note note;
+
+    public ShowNoteCompleteCallback(ShowNoteActivity showNoteActivity, Note note) {
+        this.activity = showNoteActivity;
+        this.note = note;
+    }
+
+    @Override // galsatra.Subscriber
+    public final void onComplete() {
+        // Posts event 1003 carrying the note id, then closes the activity; the order matters
+        // because the event is sent before finish().
+        MessageEvent messageEvent = new MessageEvent();
+        messageEvent.count = 1003;
+        messageEvent.value = this.note.id;
+        EventBus.getDefault().post(messageEvent);
+        this.activity.finish();
+    }
+
+    /**
+     * On error nothing happens: no event is posted and the activity stays open.
+     */
+    @Override // galsatra.Subscriber
+    public final void onError(Throwable th) {
+    }
+
+    @Override // galsatra.Subscriber
+    public final void onStart() {
+    }
+
+    @Override // galsatra.Subscriber
+    public final void onNext(Object item) {
+    }
+
+}

@@ -1,0 +1,16 @@
+package randomsource;
+
+import java.util.Random;
+
+/**
+ * Draws each int from the Random the subclass supplies on every call.
+ */
+public abstract class RandomSourceBase extends RandomBase {
+
+    public abstract Random random();
+
+    @Override // randomsource.RandomBase
+    public final int nextInt2() {
+        return random().nextInt();
+    }
+}

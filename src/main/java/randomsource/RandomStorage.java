@@ -1,0 +1,10 @@
+package randomsource;
+
+import java.util.Random;
+
+public final class RandomStorage extends ThreadLocal<Random> {
+    @Override // java.lang.ThreadLocal
+    public final Random initialValue() {
+        return new Random();
+    }
+}

@@ -1,0 +1,36 @@
+package registry;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.ui.listener.AppUtils;
+
+import key.LookupKey;
+
+import load.DecodePath;
+import load.LoadPath;
+
+import util.ArrayMap;
+
+public final class DefaultRegistry {
+    /**
+     * Shared placeholder load path, built once at class load. It uses Object for every type and
+     * holds a single decode path over an empty list.
+     */
+    public static final LoadPath<?, ?, ?> EMPTY;
+    /**
+     * Single key slot that can be swapped atomically across threads.
+     */
+    public final AtomicReference<LookupKey> current = new AtomicReference<>();
+    public final ArrayMap<LookupKey, LoadPath<?, ?, ?>> lookup = new ArrayMap<>();
+
+    static {
+        Class<Object> cls = Object.class;
+        List emptyList = Collections.emptyList();
+        AppUtils appUtils = new AppUtils();
+        DecodePath decodePath = new DecodePath(cls, cls, cls, emptyList, appUtils, null);
+        Class<Object> cls2 = Object.class;
+        EMPTY = new LoadPath(cls2, cls2, cls2, Collections.singletonList(decodePath), null);
+    }
+}

@@ -1,0 +1,41 @@
+package rx.disposables;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.disposables.b_2;
+
+/**
+ * A null reference marks the disposed state, so the runnable runs at most once.
+ */
+public final class RunnableDisposable extends AtomicReference<Runnable> implements b_2
+{
+	public final boolean isDisposed() {
+		return get() == null;
+	}
+	
+	public RunnableDisposable(Runnable runnable) {
+		super(runnable);
+	}
+	
+	@Override
+	public final void b() {
+		if (get() != null) {
+			// getAndSet lets exactly one of several racing callers take the runnable. The get()
+			// before it avoids a write once disposed.
+			Runnable runnable = (Runnable) getAndSet(null);
+			if (runnable != null) {
+				runnable.run();
+			}
+		}
+	}
+	
+	@Override
+	public final String toString() {
+		StringBuilder builder = android.support.v4.media.a_2.m("RunnableDisposable(disposed=");
+		builder.append(isDisposed());
+		builder.append(", ");
+		builder.append(get());
+		builder.append(")");
+		return builder.toString();
+	}
+}

@@ -1,0 +1,264 @@
+package top.bradarix.countdown.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import background.BackgroundImages;
+
+import bus.EventDispatcher;
+
+import cn.babywoniu.countdown.R;
+
+import com.bumptech.glide.g_2;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.yalantis.ucrop.UCrop;
+
+import app.ui.binding.CreateImageItemBinding;
+
+import event.MessageEvent;
+
+import imageload.LoadOptions;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.ui.listener.ItemClickListener;
+import app.ui.listener.PopupClickListener;
+
+import logging.LogUtils;
+
+import screen.ScreenUtils;
+
+import utils.LocaleUtils;
+
+/**
+ * Bottom sheet for picking a screen background from built-in images or a cropped photo; the choice
+ * is posted as a MessageEvent.
+ */
+public class BackGroundBottomPopup extends BottomPopupView {
+
+    public ArrayList<String> imagePaths;
+    public BackgroundAdapter imageAdapter;
+    public String selectedImage;
+
+    public Activity activity;
+    public int selectedIndex;
+
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.main_bg_bottompopup;
+    }
+
+    @Override
+    public final void p() {
+
+        // A fresh modifiable copy, since a custom image may be inserted at the front.
+        imagePaths = new ArrayList<>(Arrays.asList(BackgroundImages.NAMES));
+
+        LogUtils.debug("onCreate  mCurSelectImage = " + selectedImage);
+        // Built-in backgrounds are named by prefix; anything else is a path to a custom image
+        if (!selectedImage.startsWith("count_down_app_bg_")) {
+
+            File file = new File(selectedImage);
+            // A custom image is shown first only if its file still exists; otherwise nothing is
+            // marked selected.
+            if (file.exists()) {
+                imagePaths.add(0, selectedImage);
+            } else {
+                selectedImage = "";
+            }
+            LogUtils.debug("onCreate  exist = " + file.exists());
+        }
+
+
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.image_select_list);
+        imageAdapter = new BackgroundAdapter(activity, imagePaths);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        // Switches the list to scroll horizontally.
+        layoutManager.l1(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(imageAdapter);
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+
+
+        findViewById(R.id.chose_image_bg).setOnClickListener(new PopupClickListener(BackGroundBottomPopup.this, 4));
+    }
+
+    public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
+
+        LogUtils.info("onActivityResult");
+        switch (requestCode) {
+            // Photo picker result: exactly one photo is required; zero or several are ignored.
+            case 10101:
+                if (resultCode == Activity.RESULT_OK) {
+                    ArrayList<Photo> photos = data.getParcelableArrayListExtra("keyOfEasyPhotosResult");
+                    if (photos != null && photos.size() == 1) {
+
+                        Photo photo = photos.get(0);
+
+
+                        String destinationFileName = "";
+                        // Crop output gets a timestamp prefix, e.g.
+                        // ".../photo/1700000000000_a.jpg", so repeated crops of the same photo do
+                        // not overwrite each other.
+                        destinationFileName +=
+                                this.activity.getExternalFilesDir("photo").getPath()
+                                        + "/"
+                                        + System.currentTimeMillis()
+                                        + "_"
+                                        + photo.name;
+
+                        UCrop uCrop = UCrop.of(Uri.fromFile(new File(photo.path)), Uri.fromFile(new File(destinationFileName)));
+
+                        DisplayMetrics displayMetrics = LocaleUtils.getDisplayMetrics();
+
+                        // Crops to the screen's width to height ratio so the background fills the
+                        // display.
+                        uCrop.withAspectRatio(displayMetrics.widthPixels, displayMetrics.heightPixels);
+
+                        UCrop.Options options = new UCrop.Options();
+                        options.setHideBottomControls(true);
+                        options.setStatusBarColor(this.activity.getColor(R.color.ucrop_status_color));
+                        uCrop.withOptions(options);
+                        uCrop.start(this.activity);
+                    }
+                }
+                break;
+
+
+            case UCrop.REQUEST_CROP:
+                if (resultCode == Activity.RESULT_OK) {
+                    final Uri resultUri = UCrop.getOutput(data);
+
+                    // Slot 0 is replaced on the assumption it holds the previous custom image; if
+                    // there was none, the first built-in entry is dropped instead.
+                    imagePaths.remove(0);
+                    imagePaths.add(0, resultUri.getPath());
+                    selectedImage = resultUri.getPath();
+                    // Redraws so the selection marker moves to the new image.
+                    imageAdapter.d();
+
+                    MessageEvent messageEvent = new MessageEvent();
+                    // Carries the index given at construction so the receiver knows which item the
+                    // background belongs to.
+                    messageEvent.index = selectedIndex;
+                    messageEvent.path = resultUri.getPath();
+                    EventDispatcher.getDefault().post(messageEvent);
+                }
+
+                break;
+        }
+    }
+
+    /**
+     * selectImageFullPath must be non-null: p() calls startsWith on it.
+     */
+    public BackGroundBottomPopup(Activity activity, String selectImageFullPath, int selectedIndex) {
+        super(activity);
+
+        this.activity = activity;
+        selectedImage = selectImageFullPath;
+        this.selectedIndex = selectedIndex;
+    }
+
+    @Override
+    public int getMaxHeight() {
+        int screenHeight = ScreenUtils.getScreenHeight(getContext());
+        return (int) (screenHeight * 0.5F);
+    }
+
+
+    public final class BackgroundAdapter extends RecyclerView.g_2 {
+
+        public List<String> items;
+        public Context context;
+
+
+        public BackgroundAdapter(Context context, List<String> list) {
+            this.context = context;
+            items = list;
+        }
+
+        @Override
+        public final int a() {
+            return items.size();
+        }
+
+        @Override
+        public final RecyclerView.ViewHolder j(ViewGroup parent, int viewType) {
+            CreateImageItemBinding binding = CreateImageItemBinding.inflate(LayoutInflater.from(parent.getContext()));
+            return new BackgroundViewHolder(binding);
+
+        }
+
+        @Override
+        public final void h(RecyclerView.ViewHolder holder, int position) {
+            BackgroundViewHolder imageViewHolder = (BackgroundViewHolder) holder;
+            // Guards against a stale position after the list changes.
+            if (items.size() <= position) {
+                return;
+            }
+            final String image = items.get(position);
+            // Compares by exact string, so the marker appears only when the path matches character
+            // for character.
+            if (selectedImage.equals(image)) {
+                ((ImageView) imageViewHolder.binding.imageSelect).setVisibility(View.VISIBLE);
+            } else {
+                ((ImageView) imageViewHolder.binding.imageSelect).setVisibility(View.GONE);
+            }
+
+            ((ImageView) imageViewHolder.binding.imageBackground).setBackground(null);
+            ((ImageView) imageViewHolder.binding.imageBackground).setScaleType(ImageView.ScaleType.CENTER_CROP);
+            g_2<Drawable> glideRequest = null;
+
+            LoadOptions options = LocaleUtils.getImageOptions();
+
+            // Built-in names resolve to drawable resources; a name with no matching resource, id
+            // 0, gets no image.
+            if (image.startsWith("count_down_app_bg_")) {
+
+                int resId = LocaleUtils.getDrawableId(context, image);
+                if (resId != 0) {
+                    glideRequest = com.bumptech.glide.b_2.f(context)
+                            .p(resId);
+
+                    glideRequest.a(options).v((ImageView) imageViewHolder.binding.imageBackground);
+                }
+            } else {
+                // Anything else is loaded as a local file.
+                glideRequest = com.bumptech.glide.b_2.f(context)
+                        .o(Uri.fromFile(new File(image)));
+
+                glideRequest.a(options).v((ImageView) imageViewHolder.binding.imageBackground);
+
+            }
+            ((LinearLayout) imageViewHolder.binding.rootView).setOnClickListener(new ItemClickListener(this, position, 1));
+        }
+
+        public final class BackgroundViewHolder extends RecyclerView.ViewHolder {
+            public CreateImageItemBinding binding;
+
+            public BackgroundViewHolder(CreateImageItemBinding view) {
+                super((LinearLayout) view.rootView);
+                binding = view;
+            }
+        }
+
+    }
+}
