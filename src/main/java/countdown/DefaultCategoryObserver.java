@@ -4,7 +4,7 @@ import a1.r_2;
 
 import cn.babywoniu.countdown.R;
 
-import h5.Logger;
+import logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Calendar;

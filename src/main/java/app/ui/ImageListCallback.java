@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.List;
 
-import log.Logger;
+import logging.Logger;
 import task.ResultObserver;
 
 /**

@@ -29,7 +29,7 @@ import java.util.Objects;
 import app.ui.listener.MultiClickListener;
 import app.ui.listener.PopupClickListener;
 
-import log.Logger;
+import logging.Logger;
 
 import span.UrlClickableSpan;
 

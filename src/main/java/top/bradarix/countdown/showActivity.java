@@ -22,7 +22,7 @@ import app.ui.listener.DialogConfirmListener;
 
 import countdown.CountDown;
 
-import logging.AppLogger;
+import logging.Logger;
 
 import java.io.File;
 
@@ -94,7 +94,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
                 finish();
             }
         } else {
-            AppLogger.log("not allow id to show");
+            Logger.log("not allow id to show");
             finish();
         }
     }

@@ -24,7 +24,7 @@ import java.util.concurrent.Executor;
 import countdown.CategoryDao;
 import countdown.CountDownDao;
 
-import logging.AppLogger;
+import logging.Logger;
 
 import record.RecordDao;
 import record.StatDao;
@@ -59,7 +59,7 @@ public abstract class AppDatabase extends s_2 {
                     // An empty category table is the signal for a fresh database, so seeding runs
                     // once per database, not per launch.
                     if (INSTANCE.getCategoryDao().count() == 0) {
-                        AppLogger.log("populateInitialData");
+                        Logger.log("populateInitialData");
                         instance.populateInitialData();
                     }
                 }

@@ -16,7 +16,7 @@ import java.util.List;
 import app.ui.listener.MultiClickListener;
 import app.ui.listener.PopupClickListener;
 
-import logging.LogUtils;
+import logging.Logger;
 
 import notedata.NoteImage;
 
@@ -75,7 +75,7 @@ public class ShowNoteActivity extends AddNoteActivity {
                 .subscribe(new QueryCallback() {
                     @Override
                     public final void onError(Throwable error) {
-                        LogUtils.debug("initAttachmentData onError");
+                        Logger.debug("initAttachmentData onError");
                     }
 
                     @Override
@@ -87,7 +87,7 @@ public class ShowNoteActivity extends AddNoteActivity {
                         // The query result is treated as a raw list; the cast fails with an
                         // exception if anything else arrives.
                         List list = (List) o;
-                        LogUtils.debug("initAttachmentData onSuccess");
+                        Logger.debug("initAttachmentData onSuccess");
                         // Rows are appended to attachmentItems, so a second load for the same note
                         // would add them twice.
                         attachmentItems.addAll(list);

@@ -40,7 +40,7 @@ import java.util.List;
 import app.ui.listener.ItemClickListener;
 import app.ui.listener.PopupClickListener;
 
-import logging.LogUtils;
+import logging.Logger;
 
 import screen.ScreenUtils;
 
@@ -71,7 +71,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
         // A fresh modifiable copy, since a custom image may be inserted at the front.
         imagePaths = new ArrayList<>(Arrays.asList(BackgroundImages.NAMES));
 
-        LogUtils.debug("onCreate  mCurSelectImage = " + selectedImage);
+        Logger.debug("onCreate  mCurSelectImage = " + selectedImage);
         // Built-in backgrounds are named by prefix; anything else is a path to a custom image
         if (!selectedImage.startsWith("count_down_app_bg_")) {
 
@@ -83,7 +83,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
             } else {
                 selectedImage = "";
             }
-            LogUtils.debug("onCreate  exist = " + file.exists());
+            Logger.debug("onCreate  exist = " + file.exists());
         }
 
 
@@ -102,7 +102,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
 
     public final void handleActivityResult(int requestCode, int resultCode, Intent data) {
 
-        LogUtils.info("onActivityResult");
+        Logger.info("onActivityResult");
         switch (requestCode) {
             // Photo picker result: exactly one photo is required; zero or several are ignored.
             case 10101:

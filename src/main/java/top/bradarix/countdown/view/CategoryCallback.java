@@ -3,7 +3,7 @@ package top.bradarix.countdown.view;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import h5.LogUtil;
+import logging.Logger;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public final class CategoryCallback implements RequestCallback {
 
     @Override
     public final void onError(@NonNull Throwable t) {
-        LogUtil.log("onError:" + t.getMessage());
+        Logger.log("onError:" + t.getMessage());
     }
 
     @Override

@@ -12,7 +12,7 @@ import cn.babywoniu.countdown.R;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.hanks.htextview.evaporate.EvaporateTextView;
 
-import h5.LogUtil;
+import logging.Logger;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -125,7 +125,7 @@ public class CountDownItemLayout extends LinearLayout {
      */
     public final void refresh() {
         if (countDown==null) {
-            LogUtil.log("mCountDown == null");
+            Logger.log("mCountDown == null");
             return;
         }
 

@@ -11,7 +11,7 @@ import cn.babywoniu.countdown.R;
 
 import com.hanks.htextview.evaporate.EvaporateTextView;
 
-import h5.LogUtil;
+import logging.Logger;
 
 import java.text.DecimalFormat;
 
@@ -100,7 +100,7 @@ public class CountDownShowLayout extends LinearLayout {
 
     public final void refresh() {
         if (countDown== null) {
-            LogUtil.log("mCountDown == null");
+            Logger.log("mCountDown == null");
             return;
         }
 

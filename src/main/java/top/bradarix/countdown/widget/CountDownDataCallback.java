@@ -1,6 +1,6 @@
 package top.bradarix.countdown.widget;
 
-import h5.Logger;
+import logging.Logger;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import android.widget.RemoteViews;
 
 import cn.babywoniu.countdown.R;
 
-import h5.Logger;
+import logging.Logger;
 
 import java.io.File;
 

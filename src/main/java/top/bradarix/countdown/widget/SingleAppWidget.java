@@ -20,7 +20,7 @@ import cn.babywoniu.countdown.R;
 
 import com.blankj.utilcode.util.Utils;
 
-import h5.Logger;
+import logging.Logger;
 
 import java.io.File;
 import java.text.DecimalFormat;

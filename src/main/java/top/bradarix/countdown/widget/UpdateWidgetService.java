@@ -12,7 +12,7 @@ import android.provider.Settings;
 
 import cn.babywoniu.countdown.R;
 
-import h5.Logger;
+import logging.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

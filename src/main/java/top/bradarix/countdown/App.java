@@ -1,0 +1,19 @@
+package top.bradarix.countdown;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * The Application the manifest names; it keeps the process-wide context for the database and helpers.
+ */
+public class App extends Application {
+    public static App instance;
+    public static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        context = getApplicationContext();
+    }
+}
