@@ -10,32 +10,29 @@ import java.util.List;
 public interface CountDownDao
 {
 	
-	void insertAll(List countDowns);
-	
-	CountDown getById(int id);
-	
-	u_2 observeById(int id);
-	
-	/**
-	 * deleteRx returns u_2, while delete and deleteById return an int directly.
-	 */
-	u_2 deleteRx(CountDown... countDowns);
-	
-	int delete(CountDown... countDowns);
-	
-	int deleteById(int id);
-	
-	CountDown getFirst();
-	
-	u_2 observeAll();
-	
-	/**
-	 * Returns the new row id directly, unlike CategoryDao.insert.
-	 */
 	Long insert(CountDown countDown);
 	
 	/**
-	 * 获取全部倒数日
+	 * 获取全部倒数日, highest sort first
 	 */
-	List<CountDown> getAll();
+	List<CountDown> findAll();
+	
+	u_2 observeAll();
+	
+	u_2 observeByCategory(int categoryId);
+	
+	CountDown findById(int id);
+	
+	CountDown findLatest();
+	
+	/**
+	 * deleteAsync returns u_2; the delete runs when it is subscribed.
+	 */
+	u_2 deleteAsync(CountDown... countDowns);
+	
+	int countByCategory(int categoryId);
+	
+	int updateAll(CountDown... countDowns);
+	
+	void insertAll(List<CountDown> countDowns);
 }

@@ -81,7 +81,7 @@ public final class CountDownDaoImpl implements CountDownDao {
             while (cursor.moveToNext()) {
                 CountDown countDown = new CountDown();
                 countDown.id = cursor.getInt(colIndexOrThrow);
-                countDown.time = cursor.getLong(colIndexOrThrow2);
+                countDown.startTime = cursor.getLong(colIndexOrThrow2);
                 countDown.endTime = cursor.getLong(colIndexOrThrow3);
                 countDown.timeUnit = cursor.getInt(colIndexOrThrow4);
                 countDown.endTimeUnit = cursor.getInt(colIndexOrThrow5);
@@ -90,7 +90,7 @@ public final class CountDownDaoImpl implements CountDownDao {
                 countDown.caption = cursor.isNull(colIndexOrThrow6) ? null : cursor.getString(colIndexOrThrow6);
                 countDown.categoryId = cursor.getInt(colIndexOrThrow7);
                 countDown.background = cursor.isNull(colIndexOrThrow8) ? null : cursor.getString(colIndexOrThrow8);
-                countDown.fontColor = cursor.getInt(colIndexOrThrow9);
+                countDown.color = cursor.getInt(colIndexOrThrow9);
                 // Any nonzero stored value reads as true. Writes store only 1 or 0.
                 countDown.lunar = cursor.getInt(colIndexOrThrow10) != 0;
                 countDown.type = cursor.getInt(colIndexOrThrow11);
@@ -151,14 +151,14 @@ public final class CountDownDaoImpl implements CountDownDao {
                     while (cursor.moveToNext()) {
                         CountDown countDown = new CountDown();
                         countDown.id = cursor.getInt(colIndexOrThrow);
-                        countDown.time = cursor.getLong(colIndexOrThrow2);
+                        countDown.startTime = cursor.getLong(colIndexOrThrow2);
                         countDown.endTime = cursor.getLong(colIndexOrThrow3);
                         countDown.timeUnit = cursor.getInt(colIndexOrThrow4);
                         countDown.endTimeUnit = cursor.getInt(colIndexOrThrow5);
                         countDown.caption = cursor.isNull(colIndexOrThrow6) ? null : cursor.getString(colIndexOrThrow6);
                         countDown.categoryId = cursor.getInt(colIndexOrThrow7);
                         countDown.background = cursor.isNull(colIndexOrThrow8) ? null : cursor.getString(colIndexOrThrow8);
-                        countDown.fontColor = cursor.getInt(colIndexOrThrow9);
+                        countDown.color = cursor.getInt(colIndexOrThrow9);
                         countDown.lunar = cursor.getInt(colIndexOrThrow10) != 0;
                         countDown.type = cursor.getInt(colIndexOrThrow11);
                         countDown.remarks = cursor.isNull(colIndexOrThrow12) ? null : cursor.getString(colIndexOrThrow12);
@@ -219,14 +219,14 @@ public final class CountDownDaoImpl implements CountDownDao {
                     while (cursor.moveToNext()) {
                         CountDown countDown = new CountDown();
                         countDown.id = cursor.getInt(colIndexOrThrow);
-                        countDown.time = cursor.getLong(colIndexOrThrow2);
+                        countDown.startTime = cursor.getLong(colIndexOrThrow2);
                         countDown.endTime = cursor.getLong(colIndexOrThrow3);
                         countDown.timeUnit = cursor.getInt(colIndexOrThrow4);
                         countDown.endTimeUnit = cursor.getInt(colIndexOrThrow5);
                         countDown.caption = cursor.isNull(colIndexOrThrow6) ? null : cursor.getString(colIndexOrThrow6);
                         countDown.categoryId = cursor.getInt(colIndexOrThrow7);
                         countDown.background = cursor.isNull(colIndexOrThrow8) ? null : cursor.getString(colIndexOrThrow8);
-                        countDown.fontColor = cursor.getInt(colIndexOrThrow9);
+                        countDown.color = cursor.getInt(colIndexOrThrow9);
                         countDown.lunar = cursor.getInt(colIndexOrThrow10) != 0;
                         countDown.type = cursor.getInt(colIndexOrThrow11);
                         countDown.remarks = cursor.isNull(colIndexOrThrow12) ? null : cursor.getString(colIndexOrThrow12);
@@ -279,14 +279,14 @@ public final class CountDownDaoImpl implements CountDownDao {
             if (cursor.moveToFirst()) {
                 CountDown found = new CountDown();
                 found.id = cursor.getInt(colIndexOrThrow);
-                found.time = cursor.getLong(colIndexOrThrow2);
+                found.startTime = cursor.getLong(colIndexOrThrow2);
                 found.endTime = cursor.getLong(colIndexOrThrow3);
                 found.timeUnit = cursor.getInt(colIndexOrThrow4);
                 found.endTimeUnit = cursor.getInt(colIndexOrThrow5);
                 found.caption = cursor.isNull(colIndexOrThrow6) ? null : cursor.getString(colIndexOrThrow6);
                 found.categoryId = cursor.getInt(colIndexOrThrow7);
                 found.background = cursor.isNull(colIndexOrThrow8) ? null : cursor.getString(colIndexOrThrow8);
-                found.fontColor = cursor.getInt(colIndexOrThrow9);
+                found.color = cursor.getInt(colIndexOrThrow9);
                 found.lunar = cursor.getInt(colIndexOrThrow10) != 0;
                 found.type = cursor.getInt(colIndexOrThrow11);
                 found.remarks = cursor.isNull(colIndexOrThrow12) ? null : cursor.getString(colIndexOrThrow12);
@@ -337,14 +337,14 @@ public final class CountDownDaoImpl implements CountDownDao {
             if (cursor.moveToFirst()) {
                 CountDown found = new CountDown();
                 found.id = cursor.getInt(colIndexOrThrow);
-                found.time = cursor.getLong(colIndexOrThrow2);
+                found.startTime = cursor.getLong(colIndexOrThrow2);
                 found.endTime = cursor.getLong(colIndexOrThrow3);
                 found.timeUnit = cursor.getInt(colIndexOrThrow4);
                 found.endTimeUnit = cursor.getInt(colIndexOrThrow5);
                 found.caption = cursor.isNull(colIndexOrThrow6) ? null : cursor.getString(colIndexOrThrow6);
                 found.categoryId = cursor.getInt(colIndexOrThrow7);
                 found.background = cursor.isNull(colIndexOrThrow8) ? null : cursor.getString(colIndexOrThrow8);
-                found.fontColor = cursor.getInt(colIndexOrThrow9);
+                found.color = cursor.getInt(colIndexOrThrow9);
                 found.lunar = cursor.getInt(colIndexOrThrow10) != 0;
                 found.type = cursor.getInt(colIndexOrThrow11);
                 found.remarks = cursor.isNull(colIndexOrThrow12) ? null : cursor.getString(colIndexOrThrow12);

@@ -23,7 +23,7 @@ public final class CountDownInsertAdapter extends h_2 {
     public final void e(e1.e_2 statement, Object o) {
         CountDown countDown = (CountDown) o;
         statement.i(1, countDown.id);
-        statement.i(2, countDown.time);
+        statement.i(2, countDown.startTime);
         statement.i(3, countDown.endTime);
         statement.i(4, countDown.timeUnit);
         statement.i(5, countDown.endTimeUnit);
@@ -40,7 +40,7 @@ public final class CountDownInsertAdapter extends h_2 {
         } else {
             statement.h(8, countDown.background);
         }
-        statement.i(9, countDown.fontColor);
+        statement.i(9, countDown.color);
         // Booleans are stored as 1 or 0, and readers treat any nonzero value as true.
         statement.i(10, countDown.lunar ? 1L : 0L);
         statement.i(11, countDown.type);

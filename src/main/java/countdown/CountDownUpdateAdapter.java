@@ -24,7 +24,7 @@ public final class CountDownUpdateAdapter extends h_2 {
         // Parameter 1 and parameter 18 both come from countDown.id, so this update can never
         // change a row's id.
         statement.i(1, countDown.id);
-        statement.i(2, countDown.time);
+        statement.i(2, countDown.startTime);
         statement.i(3, countDown.endTime);
         statement.i(4, countDown.timeUnit);
         statement.i(5, countDown.endTimeUnit);
@@ -39,7 +39,7 @@ public final class CountDownUpdateAdapter extends h_2 {
         } else {
             statement.h(8, countDown.background);
         }
-        statement.i(9, countDown.fontColor);
+        statement.i(9, countDown.color);
         // Booleans are stored as 1 or 0, the same as in the insert adapter.
         statement.i(10, countDown.lunar ? 1L : 0L);
         statement.i(11, countDown.type);

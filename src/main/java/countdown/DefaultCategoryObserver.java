@@ -35,36 +35,36 @@ public final class DefaultCategoryObserver implements l5.b_2
 		Objects.requireNonNull(appDatabase);
 		ArrayList arrayList = new ArrayList();
 		CountDown countDown = new CountDown();
-		countDown.title = App.instance.getString(R.string.long_press_sort);
+		countDown.caption = App.instance.getString(R.string.long_press_sort);
 		// The current time is formatted and parsed back with the same locale date format. Only
 		// what that format holds is kept.
-		countDown.time = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
-		countDown.pinned = false;
+		countDown.startTime = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
+		countDown.show = false;
 		countDown.categoryId = 0;
 		countDown.type = 1;
-		countDown.icon = LunarCalendarConverter.icons[1];
+		countDown.background = LunarCalendarConverter.icons[1];
 		App app = App.instance;
 		int[] colorResIds = LunarCalendarConverter.colorResIds;
 		int colorRes = colorResIds[0];
 		// reading the static field makes sure the class is initialised
 		Object initTrigger = a0.a_2.a;
 		countDown.color = a0.a_2.d.a(app, colorRes);
-		// sortOrder 1, 2 and 3 keep the three entries in a fixed order.
-		countDown.sortOrder = 1;
+		// sort 1, 2 and 3 keep the three entries in a fixed order.
+		countDown.sort = 1;
 		arrayList.add(countDown);
 		CountDown countDown2 = new CountDown();
-		countDown2.title = App.instance.getString(R.string.swipe_left_del);
-		countDown2.time = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
-		countDown2.pinned = false;
+		countDown2.caption = App.instance.getString(R.string.swipe_left_del);
+		countDown2.startTime = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
+		countDown2.show = false;
 		countDown2.categoryId = 0;
 		countDown2.type = 1;
-		countDown2.icon = LunarCalendarConverter.icons[9];
+		countDown2.background = LunarCalendarConverter.icons[9];
 		countDown2.color = a0.a_2.d.a(App.instance, colorResIds[0]);
-		countDown2.sortOrder = 2;
+		countDown2.sort = 2;
 		arrayList.add(countDown2);
 		Calendar calendar = Calendar.getInstance();
 		CountDown countDown3 = new CountDown();
-		countDown3.title = App.instance.getString(R.string.new_year_count);
+		countDown3.caption = App.instance.getString(R.string.new_year_count);
 		System.currentTimeMillis();
 		// Calendar constants: 1 YEAR, 2 MONTH (zero-based), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
 		// MINUTE, 13 SECOND.
@@ -79,13 +79,13 @@ public final class DefaultCategoryObserver implements l5.b_2
 		calendar.set(12, 0);
 		calendar.set(13, 0);
 		// MILLISECOND is never cleared, so this time keeps the current millisecond.
-		countDown3.time = calendar.getTime().getTime();
-		countDown3.pinned = false;
+		countDown3.startTime = calendar.getTime().getTime();
+		countDown3.show = false;
 		countDown3.categoryId = 0;
 		countDown3.type = 1;
-		countDown3.icon = LunarCalendarConverter.icons[4];
+		countDown3.background = LunarCalendarConverter.icons[4];
 		countDown3.color = a0.a_2.d.a(App.instance, colorResIds[0]);
-		countDown3.sortOrder = 3;
+		countDown3.sort = 3;
 		arrayList.add(countDown3);
         new u5.b_2(new r_2(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new LunarCalendarConverter());
 	}

@@ -14,5 +14,5 @@ public interface NoteDao {
 
     u_2 getAll();
 
-    Note getById(int id);
+    Note findById(int id);
 }

@@ -12,14 +12,14 @@ import galsatra.Subscriber;
 
 import schedulers.Schedulers;
 
-import utils.ViewFinder;
+import w3.e_2;
 
 /**
  * Runs a Callable as a one-shot source: a null result completes with no value, otherwise the value
  * goes to onNext. isDisposed is checked again after each step, so nothing reaches the subscriber
  * once disposed.
  */
-public final class CallableObservable<T> extends RxTask implements Callable<T> {
+public final class CallableObservable<T> extends RxTask<T> implements Callable<T> {
     public final Callable<? extends T> source;
 
     public CallableObservable(Callable<? extends T> callable) {
@@ -43,7 +43,7 @@ public final class CallableObservable<T> extends RxTask implements Callable<T> {
             } catch (Throwable throwable) {
                 // Fatal errors are rethrown first. Other errors go to the subscriber, or to
                 // ErrorReporter if disposal already happened.
-                ViewFinder.throwIfFatal(throwable);
+                e_2.x(throwable);
                 if (!runnableDisposable.isDisposed()) {
                     subscriber.onError(throwable);
                 } else {

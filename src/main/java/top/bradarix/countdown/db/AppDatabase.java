@@ -26,8 +26,8 @@ import countdown.CountDownDao;
 
 import logging.Logger;
 
-import record.RecordDao;
-import record.StatDao;
+import app.attachment.AttachmentDao;
+import app.attachment.NoteDao;
 
 import top.bradarix.countdown.App;
 
@@ -41,9 +41,9 @@ public abstract class AppDatabase extends s_2 {
 
     public abstract CategoryDao getCategoryDao();
 
-    public abstract RecordDao getRecordDao();
+    public abstract AttachmentDao getRecordDao();
 
-    public abstract StatDao getStatDao();
+    public abstract NoteDao getStatDao();
 
     /**
      * Double-checked creation under both a synchronized method and a class lock; the first call

@@ -18,11 +18,10 @@ import countdown.CategoryDao;
 import countdown.CategoryDaoImpl;
 import countdown.CountDownDao;
 import countdown.CountDownDaoImpl;
-import note.NotesDao;
-import note.RecordDao;
-import note.RecordDaoImpl;
-import note.StatDao;
-import note.StatDaoImpl;
+import app.attachment.AttachmentDao;
+import app.attachment.AttachmentDaoImpl;
+import app.attachment.NoteDao;
+import app.attachment.NoteDaoImpl;
 
 /**
  * Holds one lazily built instance per DAO kind. Each getter creates its instance at most once
@@ -31,13 +30,13 @@ import note.StatDaoImpl;
  */
 public final class AppDatabase_Impl extends AppDatabase {
     /**
-     * Field names do not match their types: noteCategoryDao holds a RecordDaoImpl and notesDao
-     * holds a StatDaoImpl. Go by the type, and keep each getter reading the field of its own type.
+     * Field names do not match their types: noteCategoryDao holds an AttachmentDaoImpl and
+     * notesDao holds a NoteDaoImpl. Go by the type, and keep each getter reading the field of its own type.
      */
     public volatile CategoryDaoImpl categoryDao;
     public volatile CountDownDaoImpl countDownDao;
-    public volatile RecordDaoImpl noteCategoryDao;
-    public volatile StatDaoImpl notesDao;
+    public volatile AttachmentDaoImpl noteCategoryDao;
+    public volatile NoteDaoImpl notesDao;
 
     @Override
     public final l_2 d() {
@@ -68,9 +67,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         _typeConvertersMap.put(CountDownDao.class, Collections.emptyList());
         _typeConvertersMap.put(CategoryDao.class, Collections.emptyList());
-        _typeConvertersMap.put(StatDao.class, Collections.emptyList());
-        _typeConvertersMap.put(NotesDao.class, Collections.emptyList());
-        _typeConvertersMap.put(RecordDao.class, Collections.emptyList());
+        _typeConvertersMap.put(NoteDao.class, Collections.emptyList());
+        _typeConvertersMap.put(AttachmentDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -226,7 +224,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final CountDownDao s() {
+    public final CountDownDao getCountDownDao() {
         if (this.countDownDao != null) {
             return this.countDownDao;
         }
@@ -242,7 +240,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final CategoryDao r() {
+    public final CategoryDao getCategoryDao() {
         if (this.categoryDao != null) {
             return this.categoryDao;
         }
@@ -256,29 +254,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final StatDao u() {
+    public final NoteDao getStatDao() {
         if (this.notesDao != null) {
             return this.notesDao;
         }
         synchronized (this) {
             if (this.notesDao == null) {
-                this.notesDao = new StatDaoImpl(this);
+                this.notesDao = new NoteDaoImpl(this);
             }
-            StatDaoImpl statDaoImpl = this.notesDao;
+            NoteDaoImpl statDaoImpl = this.notesDao;
             return statDaoImpl;
         }
     }
 
     @Override
-    public final RecordDao q() {
+    public final AttachmentDao getRecordDao() {
         if (this.noteCategoryDao != null) {
             return this.noteCategoryDao;
         }
         synchronized (this) {
             if (this.noteCategoryDao == null) {
-                this.noteCategoryDao = new RecordDaoImpl(this);
+                this.noteCategoryDao = new AttachmentDaoImpl(this);
             }
-            RecordDaoImpl recordDaoImpl = this.noteCategoryDao;
+            AttachmentDaoImpl recordDaoImpl = this.noteCategoryDao;
             return recordDaoImpl;
         }
     }

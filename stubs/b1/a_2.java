@@ -1,0 +1,5 @@
+// Stands in for Room's AutoMigrationSpec under its obfuscated name.
+package b1;
+
+public interface a_2 {
+}
