@@ -49,7 +49,7 @@ public final class AddNoteSaveCallback implements ObservableSource {
             }
         } else {
             AppDatabase.getInstance().getStatDao().update(note);
-            if (addNoteActivity.hasAttachmentChanged()) {
+            if (addNoteActivity.isAttachChange()) {
                 List<NoteImage> list = addNoteActivity.originalAttachments;
                 // The list must be non-empty here, because the last entry is removed
                 // unconditionally.

@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 import logging.Logger;
-import task.ResultObserver;
+import galsatra.Emitter;
 
 /**
  * Receives an image list for SettingFragment and forwards it to the UI thread.
@@ -27,7 +27,7 @@ public final class ImageListCallback implements ResultObserver {
 
 
     @Override
-    public final void onResult(final Object o) {
+    public final void onNext(final Object o) {
         final List images = (List) o;
         if (images.size() > 0) {
             // A result that arrives after the fragment has detached is dropped.

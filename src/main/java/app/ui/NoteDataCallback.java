@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 import logging.Logger;
-import task.ResultObserver;
+import galsatra.Emitter;
 
 /**
  * Receives the attachment image list for the note list and hands it to the adapter; an empty
@@ -27,7 +27,7 @@ public final class NoteDataCallback implements ResultObserver {
     }
 
     @Override
-    public final void onResult(final Object o) {
+    public final void onNext(final Object o) {
         final List images = (List) o;
         if (images.size() > 0) {
 

@@ -51,8 +51,8 @@ import event.MessageEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import model.Note;
-import model.NoteImage;
+import app.attachment.Note;
+import app.attachment.NoteImage;
 import support.ViewFinder;
 import top.bradarix.countdown.App;
 import top.bradarix.countdown.db.AppDatabase;
@@ -141,10 +141,10 @@ public class NoteFragment extends BaseFragment {
      * either may arrive first and images can bind after the rows.
      */
     public final void loadNotes() {
-        AppDatabase.getInstance().getStatDao().queryAll()
+        AppDatabase.getInstance().getStatDao().getAll()
                 .subscribe(new NoteListCallback(this));
 
-        AppDatabase.getInstance().getRecordDao().queryAll()
+        AppDatabase.getInstance().getRecordDao().getAll()
                 .subscribe(new NoteDataCallback(this));
     }
 
@@ -317,14 +317,14 @@ public class NoteFragment extends BaseFragment {
                     ((RecyclerView) holder.binding.addView).setVisibility(View.GONE);
                 }
 
-                long ms = note.time;
+                long ms = note.createTime;
                 String relativeStr = DateFormatter.relativeText(ms);
                 String timeStr = DateFormatter.getFormat("MM/dd · HH:mm").format(new Date(ms));
                 // Example: "03/14 · 09:30 · " followed by the relative text, then weather and
                 // location when present, each joined with " · ".
                 String info = timeStr + " · " + relativeStr;
 
-                String weather = note.weather;
+                String weather = note.weatherKey;
                 // A weather value that parses to 0 is treated as no weather; the name comes from
                 // the entry at the same index in weather_name as the match in weather_key.
                 if (!TextUtils.isEmpty(weather) && ViewFinder.toInt(weather) != 0) {
@@ -338,7 +338,7 @@ public class NoteFragment extends BaseFragment {
                     }
                 }
 
-                String location = note.location;
+                String location = note.locationName;
                 if (!TextUtils.isEmpty(location)) {
                     info = info + " · " + location;
                 }
@@ -404,7 +404,7 @@ public class NoteFragment extends BaseFragment {
 
                 Glide.c(activity)
                         .b(activity)
-                        .o(Uri.fromFile(new File(image.path)))
+                        .o(Uri.fromFile(new File(image.uri)))
 
                         .a(requestOptions)
                         .v(((NoteImageItemBinding) holder.binding).imageView);

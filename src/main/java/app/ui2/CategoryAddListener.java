@@ -45,7 +45,7 @@ public final class CategoryAddListener implements DialogInterface.OnClickListene
                 do {
                     if (!iterator.hasNext()) {
                         Category category = new Category();
-                        category.preset = false;
+                        category.isDefault = false;
                         category.name = name;
                         // CategoryObserver reloads the list once the insert emits the new id.
                         AppDatabase.getInstance().getCategoryDao().insert(category).subscribe(new CategoryObserver(categoryPopup));

@@ -40,8 +40,8 @@ public final class CategoryDeleteObserver implements Emitter {
         // An empty list skips straight to deleting the category.
         while (it.hasNext()) {
             CountDown countDown = (CountDown) it.next();
-            countDown.status = 1;
-            AppDatabase.getInstance().getCountDownDao().update(countDown);
+            countDown.categoryId = 1;
+            AppDatabase.getInstance().getCountDownDao().updateAll(countDown);
         }
         AppDatabase.getInstance().getCategoryDao().delete(category);
         CategoryBottomPopup.loadCategories(popup);

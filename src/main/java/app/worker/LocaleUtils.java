@@ -118,8 +118,8 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * time, although the conditions are written in opposite senses.
      */
     public static String formatDateRange(Context app, CountDown countDown) {
-        String start = AppUtils.formatDate(countDown.startTime,app.getString(countDown.startTimeFormat == 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm));
-        String end = AppUtils.formatDate(countDown.endTime,app.getString(countDown.endTimeFormat != 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd));
+        String start = AppUtils.formatDate(countDown.startTime,app.getString(countDown.timeUnit == 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm));
+        String end = AppUtils.formatDate(countDown.endTime,app.getString(countDown.endTimeUnit != 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd));
         return start + " - " + end;
     }
 
@@ -145,10 +145,10 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
         SimpleDateFormat format = new SimpleDateFormat("E");
         String weekOfDate = format.format(date);
 
-        if (countDown.isLunar) {
-            return formatLunarDateTime(countDown.startTime, countDown.startTimeFormat) + " " + weekOfDate;
+        if (countDown.lunar) {
+            return formatLunarDateTime(countDown.startTime, countDown.timeUnit) + " " + weekOfDate;
         } else {
-            return AppUtils.formatDate(countDown.startTime, getDateFormatString(app, countDown.startTimeFormat)) + " " + weekOfDate;
+            return AppUtils.formatDate(countDown.startTime, getDateFormatString(app, countDown.timeUnit)) + " " + weekOfDate;
         }
     }
 

@@ -18,7 +18,7 @@ import color.ColorHelper;
 import constraint.Anchor;
 import constraint.Widget;
 import constraint.WidgetContainer;
-import disposables.Disposable;
+import rx.disposables.Disposable;
 import ui.elevation.ElevationOverlayConfig;
 import imageloader.ImageLoadEngine;
 import lifecycle.LifecycleListener;

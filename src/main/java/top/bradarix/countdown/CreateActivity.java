@@ -62,11 +62,11 @@ import countdown.CountDown;
 
 import messages.MessageEvent;
 
-import reactive.StreamObserver;
+import galsatra.Observer;
 import reactive.ValueObserver;
-import disposable.SubscriptionHandle;
-import observable.CallableObservable;
-import schedulers.BackgroundSchedulers;
+import rx.disposables.Disposable;
+import app.observable.CallableObservable;
+import schedulers.Schedulers;
 import app.scheduling.MainScheduler;
 
 import views.ViewFinder;
@@ -270,7 +270,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         if (createSelect == 257) {
             startTime = mEditCount.startTime;
             endTime = mEditCount.endTime;
-            calendarType = mEditCount.calendarType;
+            calendarType = mEditCount.timeUnit;
             lunar = mEditCount.lunar;
         } else {
             startTime = System.currentTimeMillis();
@@ -313,7 +313,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         binding.imageSelectList.setItemAnimator(new DefaultItemAnimator());
         loadBackgroundImage();
         // Text Color
-        selectedColor = createSelect == 257 ? mEditCount.textColor : context.getResources().getColor(
+        selectedColor = createSelect == 257 ? mEditCount.color : context.getResources().getColor(
                 Constants.colors[0]);
         colorAdapter = new CreateActivity.ColorAdapter(this, Constants.colors);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
@@ -324,7 +324,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         binding.colorSelectList.setItemAnimator(new DefaultItemAnimator());
         updateCaptionHints();
 
-        calendarIndex = createSelect == 257 ? mEditCount.calendarReminder : 0;
+        calendarIndex = createSelect == 257 ? mEditCount.remind : 0;
 
         // calendarIndex indexes both the calendar labels and calendar_value; an index past the
         // label list leaves the default text.
@@ -406,7 +406,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 if (createSelect == 257) {
                     // When editing, the overtime dialog shows only if the reminder choice changed,
                     // so an unchanged past reminder still saves.
-                    if (calendarIndex != mEditCount.calendarReminder &&
+                    if (calendarIndex != mEditCount.remind &&
                             userTime - App.context.getResources().getIntArray(R.array.calendar_value)[calendarIndex] < System.currentTimeMillis()) {
                         showOvertimeDialog();
                         return;
@@ -433,25 +433,25 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             newItem = new CountDown();
             newItem.id = mEditCount.id;
             newItem.type = mEditCount.type;
-            newItem.order = mEditCount.order;
+            newItem.sort = mEditCount.sort;
         } else {
             newItem = new CountDown();
             newItem.type = createType;
         }
-        newItem.title = binding.edittextCaption.getText().toString();
+        newItem.caption = binding.edittextCaption.getText().toString();
         newItem.startTime = userTime;
         newItem.lunar = lunar;
-        newItem.calendarType = calendarType;
+        newItem.timeUnit = calendarType;
         newItem.categoryId = categoryId;
         newItem.background = backgroundPath;
-        newItem.textColor = selectedColor;
-        newItem.remark = binding.edittextRemark.getText().toString();
+        newItem.color = selectedColor;
+        newItem.remarks = binding.edittextRemark.getText().toString();
         // Only type 4 stores an end time and end calendar type; other types leave the defaults.
         if (createType == 4) {
-            newItem.endCalendarType = endCalendarType;
+            newItem.endTimeUnit = endCalendarType;
             newItem.endTime = DateUtils.parse(endTimeFormat, LocaleUtils.getDateFormat(context, endCalendarType));
         }
-        newItem.calendarReminder = calendarIndex;
+        newItem.remind = calendarIndex;
 
         // Async Save
         isSaving = true;
@@ -459,9 +459,9 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // The save runs on the io scheduler and its result is delivered on the main thread, where
         // the views and finish() may be used.
         new CallableObservable<>(new CalendarSaveCallback(this, userTime, newItem))
-                .subscribeOn(BackgroundSchedulers.io)
+                .subscribeOn(Schedulers.io)
                 .observeOn(MainScheduler.getMainScheduler())
-                .subscribe(new StreamObserver() {
+                .subscribe(new Observer() {
                     @Override
                     public final void onComplete() {
                         MessageEvent event = new MessageEvent();
@@ -482,7 +482,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                     }
 
                     @Override
-                    public final void onSubscribe(SubscriptionHandle disposable) {
+                    public final void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
@@ -503,8 +503,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     // Helper Methods
     public final void updateCaptionHints() {
         if (createSelect == 257) {
-            binding.edittextCaption.setText(mEditCount.title);
-            binding.edittextRemark.setText(mEditCount.remark);
+            binding.edittextCaption.setText(mEditCount.caption);
+            binding.edittextRemark.setText(mEditCount.remarks);
             // An edited item of type 5 or above keeps the layout's default hint.
             if (mEditCount.type < 5) {
                 String type = getString(Constants.typeTitles[mEditCount.type]);

@@ -130,7 +130,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
         binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, new BarConfig(this).a));
 
         int countDownColor = countDownBean.color;
-        binding.remarkText.setText(countDownBean.remark);
+        binding.remarkText.setText(countDownBean.remarks);
         // 55 percent of full opacity: 55 * 2.55 = 140.25, truncated to 140.
         int alpha = (int) (55f * 2.55f);
         alpha = Math.min(255, Math.max(0, alpha));
@@ -142,34 +142,34 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
         RequestBuilder requestBuilder;
         // Names with this prefix refer to bundled drawables; anything else is treated as a file
         // path.
-        if (countDownBean.imagePath.startsWith("count_down_app_bg_")) {
+        if (countDownBean.background.startsWith("count_down_app_bg_")) {
             // background image
-            int backgroundImageId = LocaleUtils.getBackgroundResId(context, countDownBean.imagePath);
+            int backgroundImageId = LocaleUtils.getBackgroundResId(context, countDownBean.background);
             requestBuilder = Glide.with(context).load(backgroundImageId)
                     .i(backgroundImageId)
                     .e();
             requestBuilder.into(binding.bgImage);
         } else {
             // local image
-            Bitmap backgroundImage = BitmapUtils.decode(new File(countDownBean.imagePath));
+            Bitmap backgroundImage = BitmapUtils.decode(new File(countDownBean.background));
             // A file that cannot be decoded leaves the background unchanged rather than failing.
             if (backgroundImage != null) {
                 Drawable placeholder;
                 placeholder = BitmapUtils.placeholder(backgroundImage);
-                requestBuilder = Glide.with(context).load(Uri.fromFile(new File(countDownBean.imagePath)))
+                requestBuilder = Glide.with(context).load(Uri.fromFile(new File(countDownBean.background)))
                         .j(placeholder);
                 requestBuilder.into(binding.bgImage);
             }
         }
 
         //title
-        binding.caption.setText(countDownBean.title);
+        binding.caption.setText(countDownBean.caption);
 
         //extra text
         if (countDownBean.type == 2 || countDownBean.type == 3) {
             binding.extraText.setVisibility(View.VISIBLE);
             String text;
-            long time = countDownBean.time;
+            long time = countDownBean.startTime;
             long now = System.currentTimeMillis();
             int res = countDownBean.type == 2 ? R.string.time_extra_1 : R.string.time_extra_2;
             // Days are shown only for past times; a future time shows 0.
@@ -230,7 +230,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
             case R.id.right_icon_two:
                 // The listener is built with code 2 for the delete confirmation.
                 DialogConfirmListener confirmListener = new DialogConfirmListener(this, 2);
-                showConfirmDialog(context, getString(R.string.del_content, countDownBean.title),
+                showConfirmDialog(context, getString(R.string.del_content, countDownBean.caption),
                         getString(R.string.submit), getString(R.string.cancel), confirmListener);
                 break;
         }

@@ -35,7 +35,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import ui.SplashLayoutBinding;
 
-import task.RxTask;
+import reactive.RxTask;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -71,10 +71,10 @@ import listeners.AddNoteBackgroundListener;
 import listeners.AddNoteCallbackHolder;
 import listeners.AddNoteDialogListener;
 import listeners.AddNoteSaveCallback;
-import reactive.ResultObserver;
+import galsatra.Observer;
 import reactive.ValueObserver;
-import schedulers.WorkerSchedulers;
-import subscription.DisposableHandle;
+import schedulers.Schedulers;
+import rx.disposables.Disposable;
 import utils.AppPreferences;
 import utils.BitmapUtils;
 import utils.DateFormatter;
@@ -488,14 +488,14 @@ public class AddNoteActivity extends BaseActivity {
         // so the UI calls below are allowed.
         RxTask.fromCallable(
                 new AddNoteSaveCallback(this, msg))
-                .subscribeOn(WorkerSchedulers.io)
+                .subscribeOn(Schedulers.io)
                 .observeOn(MainScheduler.getMainScheduler())
-                .subscribe(new ResultObserver() {
+                .subscribe(new Observer() {
                     @Override public void onError(Throwable e) {
                         Logger.print("笔记插入数据失败 %s = " + e.getMessage());
                     }
 
-                    @Override public void onSubscribe(DisposableHandle d) {
+                    @Override public void onSubscribe(Disposable d) {
 
                     }
 
@@ -522,7 +522,7 @@ public class AddNoteActivity extends BaseActivity {
     public void loadAttachments(int noteId) {
         AppDatabase.getInstance()
                 .getRecordDao()
-                .loadByNoteId(noteId)
+                .getByNoteId(noteId)
                 .subscribe(new ValueObserver() {
                     @Override
                     public void onError(Throwable error) {

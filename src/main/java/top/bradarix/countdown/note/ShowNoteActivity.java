@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import callback.QueryCallback;
+import reactive.ValueObserver;
 
 import cn.babywoniu.countdown.R;
 
@@ -18,7 +18,7 @@ import app.ui.listener.PopupClickListener;
 
 import logging.Logger;
 
-import notedata.NoteImage;
+import app.attachment.NoteImage;
 
 import top.bradarix.countdown.db.AppDatabase;
 
@@ -72,7 +72,7 @@ public class ShowNoteActivity extends AddNoteActivity {
         AppDatabase.getInstance()
                 .getRecordDao()
                 .getByNoteId(noteId)
-                .subscribe(new QueryCallback() {
+                .subscribe(new ValueObserver() {
                     @Override
                     public final void onError(Throwable error) {
                         Logger.debug("initAttachmentData onError");
@@ -111,7 +111,7 @@ public class ShowNoteActivity extends AddNoteActivity {
     @Override
     public final void showAttachment(Activity activity, NoteImage noteImage) {
         Intent intent = new Intent(activity, ShowPhotoActivity.class);
-        String image = noteImage.path;
+        String image = noteImage.uri;
         intent.putExtra("note_attach_path", image);
         // Tells the photo screen to hide its delete icon, so attachments cannot be removed from a
         // read-only note.

@@ -19,7 +19,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import app.ui.binding.CategoryItemBinding;
 
-import entity.Category;
+import countdown.Category;
 
 import java.util.List;
 

@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import app.ui.binding.CategoryItemBinding;
 
-import entity.Category;
+import countdown.Category;
 
 import itemlistener.CategoryActionListener;
 

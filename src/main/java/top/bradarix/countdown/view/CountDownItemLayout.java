@@ -91,7 +91,7 @@ public class CountDownItemLayout extends LinearLayout {
      */
     public void setCountDownBean(CountDown countDown) {
         this.countDown = countDown;
-        if (this.countDown.mode == 4) {
+        if (this.countDown.type == 4) {
             ((LinearLayout) binding.managerLayout).setVisibility(GONE);
             ((LinearLayout) binding.nameView).setVisibility(VISIBLE);
         } else {
@@ -129,7 +129,7 @@ public class CountDownItemLayout extends LinearLayout {
             return;
         }
 
-        if (countDown.mode == 4) {
+        if (countDown.type == 4) {
             long startTime = countDown.startTime;
             long endTime = countDown.endTime;
             long now = System.currentTimeMillis();
@@ -161,15 +161,15 @@ public class CountDownItemLayout extends LinearLayout {
         // 还剩多久
         long diff = time - now;
 
-        if (countDown.mode == 2) {
+        if (countDown.type == 2) {
             binding.countView.setText(R.string.time_still);
 
             // Mode 2 formats the converted start value for its calendar type instead of a
             // difference from now, so the caption is always "still".
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.calendarType));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.timeUnit));
             ((EvaporateTextView) binding.checkIcon).animateText(format[0]);
             ((EvaporateTextView) binding.deleteIcon).animateText(format[1]);
-        } else if (countDown.mode == 4) {
+        } else if (countDown.type == 4) {
             // Not reachable, since mode 4 already returned above.
             return;
         } else {

@@ -120,13 +120,13 @@ public class CountDownShowLayout extends LinearLayout {
         ((TextView) binding.extraTextView).setVisibility(VISIBLE);
         ((EvaporateTextView) binding.timeView).setVisibility(VISIBLE);
 
-        if (countDown.mode == 2) {
+        if (countDown.type == 2) {
             ((TextView) binding.captionView).setText(R.string.time_still);
 
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.calendarType));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.timeUnit));
             ((EvaporateTextView) binding.countdownView).animateText(format[0]);
             ((EvaporateTextView) binding.timeView).animateText(format[1]);
-        } else if (countDown.mode == 4) {
+        } else if (countDown.type == 4) {
             ((TextView) binding.captionView).setVisibility(GONE);
             ((TextView) binding.extraTextView).setVisibility(GONE);
             ((EvaporateTextView) binding.timeView).setVisibility(GONE);

@@ -159,7 +159,7 @@ public class SingleAppWidget extends AppWidgetProvider {
             // instead of using the raw interval.
             if (countDown.type == 2) {
                 remoteViews.setTextViewText(R.id.widget_abs, context.getString(R.string.time_still));
-                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.unit));
+                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.timeUnit));
                 remoteViews.setTextViewText(R.id.widget_day, timeDates[0]);
                 remoteViews.setTextViewText(R.id.widget_min, timeDates[1]);
             } else if (countDown.type == 4) {
@@ -209,7 +209,7 @@ public class SingleAppWidget extends AppWidgetProvider {
             remoteViews.setTextColor(R.id.widget_extra_text, titleColor);
             remoteViews.setTextColor(R.id.widget_time, titleColor);
 
-            remoteViews.setTextViewText(R.id.widget_title, countDown.title);
+            remoteViews.setTextViewText(R.id.widget_title, countDown.caption);
 
             // Type 2 and type 3 show an extra line. Its argument is the formatted start date once
             // the start has passed, otherwise "0".

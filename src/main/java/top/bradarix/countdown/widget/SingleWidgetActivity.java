@@ -76,7 +76,7 @@ public class SingleWidgetActivity extends BaseActivity {
             if(items.size() > position) {
                 final CountDown bean = items.get(position);
 
-                ((TextView)(h.binding.countdownView)).setText(bean.title);
+                ((TextView)(h.binding.countdownView)).setText(bean.caption);
                 h.binding.getRootLayout().setOnClickListener(new ParamClickListener(this, bean, 5));
 
                 if(bean.type == 4) {
@@ -191,7 +191,7 @@ public class SingleWidgetActivity extends BaseActivity {
         requestBuilder.apply(requestOptions).into(binding.imageView);
 
         // Results arrive asynchronously; until then the list is empty.
-        AppDatabase.getInstance().getCountDownDao().getAllCountDowns()
+        AppDatabase.getInstance().getCountDownDao().observeAll()
                 .observe(new CountDownDataCallback(this));
 
     }
