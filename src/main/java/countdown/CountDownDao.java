@@ -10,29 +10,32 @@ import java.util.List;
 public interface CountDownDao
 {
 	
-	Long insert(CountDown countDown);
-	
-	/**
-	 * 获取全部倒数日, highest sort first
-	 */
-	List<CountDown> findAll();
-	
-	u_2 observeAll();
-	
-	u_2 observeByCategory(int categoryId);
+	void insertAll(List<CountDown> countDowns);
 	
 	CountDown findById(int id);
 	
-	CountDown findLatest();
+	u_2 observeByCategory(int categoryId);
 	
 	/**
-	 * deleteAsync returns u_2; the delete runs when it is subscribed.
+	 * deleteAsync returns u_2, while updateAll and countByCategory return an int directly.
 	 */
 	u_2 deleteAsync(CountDown... countDowns);
 	
-	int countByCategory(int categoryId);
-	
 	int updateAll(CountDown... countDowns);
 	
-	void insertAll(List<CountDown> countDowns);
+	int countByCategory(int categoryId);
+	
+	CountDown findLatest();
+	
+	u_2 observeAll();
+	
+	/**
+	 * Returns the new row id directly, unlike CategoryDao.insert.
+	 */
+	Long insert(CountDown countDown);
+	
+	/**
+	 * 获取全部倒数日
+	 */
+	List<CountDown> findAll();
 }
