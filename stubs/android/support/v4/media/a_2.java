@@ -1,11 +1,12 @@
-// Stands in for an R8-outlined helper under an obfuscated name: m(s) starts a StringBuilder with s.
 package android.support.v4.media;
 
-public final class a_2 {
-    private a_2() {
+/** Stands in for the obfuscated string-building helper the decompiled code calls. */
+public class a_2 {
+    public static StringBuilder m(String text) {
+        return new StringBuilder(text);
     }
 
-    public static StringBuilder m(String start) {
-        return new StringBuilder(start);
+    public static String j(String first, String second) {
+        return first + second;
     }
 }
