@@ -2,8 +2,8 @@ package app.ui;
 
 import bus.EventDispatcher;
 import event.MessageEvent;
-import app.attachment.Note;
-import galsatra.Subscriber;
+import model.Note;
+import task.CompletionObserver;
 
 /**
  * Posts event type 1003 carrying the saved note's id once saving completes, which makes
@@ -30,7 +30,7 @@ public final class NoteSavedCallback implements CompletionObserver {
     }
 
     @Override
-    public final void onNext(final Object p0) {
+    public final void onResult(final Object p0) {
 
     }
 

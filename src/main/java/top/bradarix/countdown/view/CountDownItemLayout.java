@@ -166,7 +166,7 @@ public class CountDownItemLayout extends LinearLayout {
 
             // Mode 2 formats the converted start value for its calendar type instead of a
             // difference from now, so the caption is always "still".
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.timeUnit));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.checkIcon).animateText(format[0]);
             ((EvaporateTextView) binding.deleteIcon).animateText(format[1]);
         } else if (countDown.type == 4) {

@@ -159,7 +159,7 @@ public class SingleAppWidget extends AppWidgetProvider {
             // instead of using the raw interval.
             if (countDown.type == 2) {
                 remoteViews.setTextViewText(R.id.widget_abs, context.getString(R.string.time_still));
-                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.timeUnit));
+                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.lunar));
                 remoteViews.setTextViewText(R.id.widget_day, timeDates[0]);
                 remoteViews.setTextViewText(R.id.widget_min, timeDates[1]);
             } else if (countDown.type == 4) {
