@@ -2,7 +2,7 @@ package registry;
 
 import java.util.ArrayList;
 
-import codec.Factory;
+import com.bumptech.glide.load.data.DataRewinder.Factory;
 
 /**
  * Keeps type-to-factory entries in an untyped list, with no synchronization here.

@@ -6,12 +6,12 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.ui.listener.AppUtils;
 
-import key.LookupKey;
+import com.bumptech.glide.util.MultiClassKey;
 
-import load.DecodePath;
-import load.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
-import util.ArrayMap;
+import androidx.collection.ArrayMap;
 
 public final class DefaultRegistry {
     /**
@@ -22,8 +22,8 @@ public final class DefaultRegistry {
     /**
      * Single key slot that can be swapped atomically across threads.
      */
-    public final AtomicReference<LookupKey> current = new AtomicReference<>();
-    public final ArrayMap<LookupKey, LoadPath<?, ?, ?>> lookup = new ArrayMap<>();
+    public final AtomicReference<MultiClassKey> current = new AtomicReference<>();
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>> lookup = new ArrayMap<>();
 
     static {
         Class<Object> cls = Object.class;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import codec.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 public final class ModelLoaderRegistry {
     public final ArrayList keys = new ArrayList();

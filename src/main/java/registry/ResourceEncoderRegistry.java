@@ -2,7 +2,7 @@ package registry;
 
 import java.util.ArrayList;
 
-import codec.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 public final class ResourceEncoderRegistry {
     public final ArrayList encoders = new ArrayList();

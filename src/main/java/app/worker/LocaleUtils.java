@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 import app.attachment.ScopeProvider;
 import app.ui.listener.AppUtils;
-import binding.SplashLayoutBinding;
 import calendar.LunarCalendarConverter;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
@@ -25,7 +24,7 @@ import display.DensityUtils;
 import drag.RecordDragEvent;
 import format.DateTimeFormats;
 import handler.ResultHandler;
-import image.RoundedCornerTransform;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import kotlin.KotlinNullPointerException;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
@@ -34,9 +33,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.ranges.IntRange;
 import kotlin.reflect.KClass;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CompletedWithCancellation;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.DispatchedCoroutine;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.internal.CoroutineExceptionHandlerImpl_commonKt;
 import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.Symbol;
 import lunar.LunarCalendarText;
-import request.RoundedCornerOptions;
+import com.bumptech.glide.request.RequestOptions;
 import result.ResultUtils;
 import top.bradarix.countdown.App;
 
@@ -92,9 +98,9 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      */
     public static final int[] EMPTY_INT_ARRAY = new int[0];
     public static final Object[] EMPTY_OBJECT_ARRAY = new Object[0];
-    public static final SplashLayoutBinding REMOVED_TASK = new SplashLayoutBinding("REMOVED_TASK",4);
+    public static final Symbol REMOVED_TASK = new Symbol("REMOVED_TASK");
 
-    public static final SplashLayoutBinding CLOSED_EMPTY = new SplashLayoutBinding("CLOSED_EMPTY",4);
+    public static final Symbol CLOSED_EMPTY = new Symbol("CLOSED_EMPTY");
 
     public static final int[] wheelViewAttrs = new int[]{cn.babywoniu.countdown.R.attr.wheelview_dividerColor, cn.babywoniu.countdown.R.attr.wheelview_dividerWidth, cn.babywoniu.countdown.R.attr.wheelview_gravity, cn.babywoniu.countdown.R.attr.wheelview_lineSpacingMultiplier, cn.babywoniu.countdown.R.attr.wheelview_textColorCenter, cn.babywoniu.countdown.R.attr.wheelview_textColorOut, cn.babywoniu.countdown.R.attr.wheelview_textSize};
 
@@ -118,8 +124,8 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * time, although the conditions are written in opposite senses.
      */
     public static String formatDateRange(Context app, CountDown countDown) {
-        String start = AppUtils.formatDate(countDown.startTime,app.getString(countDown.startTimeFormat == 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm));
-        String end = AppUtils.formatDate(countDown.endTime,app.getString(countDown.endTimeFormat != 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd));
+        String start = AppUtils.formatDate(countDown.startTime,app.getString(countDown.timeUnit == 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm));
+        String end = AppUtils.formatDate(countDown.endTime,app.getString(countDown.endTimeUnit != 0 ? cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd_HH_mm : cn.babywoniu.countdown.R.string.time_unit_en_yyyy_MM_dd));
         return start + " - " + end;
     }
 
@@ -145,10 +151,10 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
         SimpleDateFormat format = new SimpleDateFormat("E");
         String weekOfDate = format.format(date);
 
-        if (countDown.isLunar) {
-            return formatLunarDateTime(countDown.startTime, countDown.startTimeFormat) + " " + weekOfDate;
+        if (countDown.lunar) {
+            return formatLunarDateTime(countDown.startTime, countDown.timeUnit) + " " + weekOfDate;
         } else {
-            return AppUtils.formatDate(countDown.startTime, getDateFormatString(app, countDown.startTimeFormat)) + " " + weekOfDate;
+            return AppUtils.formatDate(countDown.startTime, getDateFormatString(app, countDown.timeUnit)) + " " + weekOfDate;
         }
     }
 
@@ -216,7 +222,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
                 throwable = exception;
             }
         }
-        CoroutineExceptionPrinter.printException(context, throwable);
+        CoroutineExceptionHandlerImpl_commonKt.handleUncaughtCoroutineException(context, throwable);
     }
 
     /**
@@ -377,11 +383,11 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      */
     public static final Job findJobInContext(Continuation continuation, CoroutineContext coroutineContext) {
         if (continuation instanceof CoroutineStackFrame) {
-            if (coroutineContext.get(UndispatchedMarker.INSTANCE) != null) {
+            if (coroutineContext.fold(false, (found, element) -> found || element.getClass().getName().equals("kotlinx.coroutines.UndispatchedMarker"))) {
                 Object periodicInstance = (CoroutineStackFrame) continuation;
                 while (true) {
                     // A FrameMarker ends the walk with no result, even if a Job lies further up.
-                    if (periodicInstance instanceof FrameMarker) {
+                    if (periodicInstance instanceof DispatchedCoroutine) {
                         periodicInstance = null;
                         break;
                     }
@@ -419,9 +425,9 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
     /**
      * The 6 dp radius is converted to pixels at call time, so it follows the current density.
      */
-    public static RoundedCornerOptions createRoundedCornerOptions() {
-        RoundedCornerTransform roundedCornerTransform = new RoundedCornerTransform(DensityUtils.dpToPx(6f));
-        return new RoundedCornerOptions().withTransformation(roundedCornerTransform, true);
+    public static RequestOptions createRoundedCornerOptions() {
+        RoundedCorners roundedCornerTransform = new RoundedCorners(DensityUtils.dpToPx(6f));
+        return RequestOptions.bitmapTransform(roundedCornerTransform);
     }
 
     /**
@@ -466,20 +472,12 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
 
     @Override
     public Resource transcode(Resource resourceFactory, Options resourceOptions) {
-        var gifDecoder = ( (GifDrawable) resourceFactory.get() ).state.frameLoader.gifDecoder;
-        var buffer = gifDecoder.getData();
+        var buffer = ( (GifDrawable) resourceFactory.get() ).getBuffer();
 
         var originalBuffer = buffer.asReadOnlyBuffer();
         byte[] byteArray;
-        ByteBufferUtil.SafeArray cacheView;
-        if (!originalBuffer.isReadOnly() && originalBuffer.hasArray()) {
-            cacheView = new ByteBufferUtil.SafeArray(originalBuffer.array(), originalBuffer.arrayOffset(), originalBuffer.limit());
-        } else {
-            cacheView = null;
-        }
-        if (cacheView != null && cacheView.offset == 0 && cacheView.limit == cacheView.data.length) {
-            byteArray = originalBuffer.array();
-        } else {
+        // asReadOnlyBuffer never exposes its array, so the bytes are always copied
+        {
             // The copy reads a separate read-only view from position 0 up to limit, so the
             // decoder's buffer position is left as it was. The cast to Buffer keeps the call bound
             // to Buffer.position(int), which newer JDKs override in ByteBuffer.
@@ -709,8 +707,8 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * does the reverse.
      */
     public static final Object unwrapResult(Object result) {
-        if (result instanceof NoteEntity) {
-            result = AppUtils.failure(((NoteEntity) result).cause);
+        if (result instanceof CompletedExceptionally) {
+            result = AppUtils.failure(((CompletedExceptionally) result).cause);
         }
         return result;
     }
@@ -780,7 +778,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
                 result = new CompletedWithCancellation(result, onCancellation);
             }
         } else {
-            result = new NoteEntity(exception);
+            result = new CompletedExceptionally(exception, false);
         }
         return result;
     }
@@ -1008,6 +1006,29 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
         Calendar nowCal = Calendar.getInstance();
         return isLunar ? lunarToSolarMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
     }
+
+    // Names the callers use for the methods above.
+    public static int getDrawableId(Context context, String name) { return getDrawableResId(context, name); }
+    public static int getBackgroundResId(Context context, String name) { return getDrawableResId(context, name); }
+    public static int getBgResId(Context context, String name) { return getDrawableResId(context, name); }
+    public static boolean isChinese() { return isSimplifiedChinese(); }
+    public static boolean isChineseLocale() { return isSimplifiedChinese(); }
+    public static boolean isHelpEnabled() { return isSimplifiedChinese(); }
+    public static String getDateFormat(Context app, int dateFormat) { return getDateFormatString(app, dateFormat); }
+    public static String formatLunar(long millis, int dateTimeFormat) { return formatLunarDateTime(millis, dateTimeFormat); }
+    public static String[] formatDuration(Context context, long durationMillis) { return splitDuration(context, durationMillis); }
+    public static long convertToMillis(long anniversaryMillis, boolean isLunar) { return absoluteDiffFromNow(anniversaryMillis, isLunar); }
+    public static long calcDuration(long anniversaryMillis, boolean isLunar) { return absoluteDiffFromNow(anniversaryMillis, isLunar); }
+    public static int formatDate(long timeMillis) { return yearsSince(timeMillis); }
+    public static long formatDays(long timeMillis) { return yearsSince(timeMillis); }
+    public static String formatCountDownText(Context app, CountDown countDown) { return formatDateRange(app, countDown); }
+    public static String getDurationText(Context app, CountDown countDown) { return formatDateRange(app, countDown); }
+    public static String formatCountDownTime(Context app, CountDown countDown) { return formatDateWithWeekday(app, countDown); }
+    public static String getCountDownText(Context app, CountDown countDown) { return formatDateWithWeekday(app, countDown); }
+    public static RequestOptions imageOptions() { return createRoundedCornerOptions(); }
+    public static RequestOptions getImageOptions() { return createRoundedCornerOptions(); }
+    public static RequestOptions getRequestOptions() { return createRoundedCornerOptions(); }
+    public static void checkNotNullParam(Object obj, String paramName) { checkNotNullParameter(obj, paramName); }
 
     public void onDragUpdate(RecordDragEvent recordDragEvent, float f, float f2) {
         throw null;

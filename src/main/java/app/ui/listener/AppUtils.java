@@ -18,17 +18,17 @@ import color.ColorHelper;
 import constraint.Anchor;
 import constraint.Widget;
 import constraint.WidgetContainer;
-import disposables.Disposable;
+import rx.disposables.Disposable;
 import ui.elevation.ElevationOverlayConfig;
 import imageloader.ImageLoadEngine;
 import lifecycle.LifecycleListener;
 import logging.Logger;
-import options.ResourceOptions;
+import com.bumptech.glide.load.Options;
 import outcome.Outcome;
 import platform.PlatformSupport;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import result.GenericContainer;
-import result.ResultHandler;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import galsatra.Observer;
 import shape.AlternateCorner;
 import shape.DefaultCorner;
@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-public class AppUtils implements ImageLoadEngine, ResultHandler, LifecycleListener, Observer {
+public class AppUtils implements ImageLoadEngine, ResourceTranscoder, LifecycleListener, Observer {
     /**
      * Each attr's position in these arrays is the index used to read it back from the styled
      * attributes, so inserting or reordering entries shifts every reader of that array.
@@ -492,6 +492,18 @@ public class AppUtils implements ImageLoadEngine, ResultHandler, LifecycleListen
         return defaultValue;
     }
 
+    public static int resolveColor(Context context, int attr, int defaultValue) {
+        return resolveThemeInt(context, attr, defaultValue);
+    }
+
+    public static long parseTime(String text, String pattern) {
+        return parseDate(text, pattern);
+    }
+
+    public static String formatTime(long timeMillis, String pattern) {
+        return formatDate(timeMillis, pattern);
+    }
+
     public static int resolveViewThemeAttr(View view, int attr) {
         // getCanonicalName returns null for anonymous and local view classes, so null can be
         // passed here for those views.
@@ -533,24 +545,23 @@ public class AppUtils implements ImageLoadEngine, ResultHandler, LifecycleListen
     }
 
     @Override
-    public Resource onApplyWindowInsets(Resource resource, ResourceOptions resourceOptions) {
+    public Resource transcode(Resource resource, Options resourceOptions) {
         // The resource is returned unchanged; the options are not read.
         return resource;
     }
 
     public void loadGifInto(Context context, Uri uri, ImageView imageView) {
-        com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.c(context).c(context).k();
-        request.H = uri;
-        request.J = true;
-        request.v(imageView);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).asGif();
+        request = request.load(uri);
+        request.into(imageView);
     }
 
     public void loadWithFade(Context context, Uri uri, ImageView imageView) {
-        com.bumptech.glide.g_2 request = com.bumptech.glide.b_2.c(context).c(context).o(uri);
-        com.bumptech.glide.i_2 transition = new com.bumptech.glide.a_2();
-        transition.a = new FadeTransitionFactory(300);
-        request.G = transition;
-        request.v(imageView);
+        com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(context).load(uri);
+        com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions transition = new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions();
+        transition.transition(new FadeTransitionFactory(300));
+        request.transition(transition);
+        request.into(imageView);
     }
 
     @Override

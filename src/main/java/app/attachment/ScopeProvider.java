@@ -1,0 +1,5 @@
+package app.attachment;
+
+public interface ScopeProvider {
+    Object newCacheMap();
+}

@@ -1,0 +1,6 @@
+package constraint;
+
+public class Anchor {
+    public int margin;
+    public Object solverVariable;
+}

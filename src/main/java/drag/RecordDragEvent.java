@@ -1,0 +1,4 @@
+package drag;
+
+public class RecordDragEvent {
+}

@@ -1,0 +1,6 @@
+package result;
+
+/** An empty holder made by a pool factory. */
+public class GenericContainer<T> {
+    public T value;
+}

@@ -1,0 +1,7 @@
+package shape;
+
+import app.worker.LocaleUtils;
+
+/** Rounded corner treatment (the default for every corner family but 1). */
+public class DefaultCorner extends LocaleUtils {
+}

@@ -1,0 +1,4 @@
+package zentatra;
+
+public interface CommitCallback {
+}
