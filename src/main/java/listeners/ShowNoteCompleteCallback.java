@@ -1,7 +1,7 @@
 package listeners;
 
 import app.attachment.Note;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import holder.MessageEvent;
 import galsatra.Subscriber;
 import top.bradarix.countdown.note.ShowNoteActivity;

@@ -30,8 +30,8 @@ import app.ui.listener.BaseFragment;
 import app.ui.listener.MultiClickListener;
 import app.ui.listener.ParamClickListener;
 
-import bus.EventDispatcher;
-import bus.EventSubscriber;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import cn.babywoniu.countdown.R;
 
@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import common.LocaleUtils;
+import app.worker.LocaleUtils;
 import config.Defaults;
 
 import java.io.File;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import event.MessageEvent;
+import holder.MessageEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -105,7 +105,7 @@ public class NoteFragment extends BaseFragment {
                             // Registered here and unregistered in onDestroy; the fragment must
                             // stay subscribed for the reload and background events handled in
                             // onMessageEvent.
-                            EventDispatcher.getDefault().register(this);
+                            EventBus.getDefault().register(this);
 
                             this.binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1,
                                     com.gyf.immersionbar.f_2.e(this.getActivity())));
@@ -151,7 +151,7 @@ public class NoteFragment extends BaseFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public final void loadBackground() {
@@ -184,11 +184,11 @@ public class NoteFragment extends BaseFragment {
         super.onResume();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Types 1001 to 1003 reload the list (1003 is posted after a note is saved); 1005 carries
         // a new background path as its payload.
-        switch (event.type) {
+        switch (event.count) {
             default:
                 break;
 
@@ -199,7 +199,7 @@ public class NoteFragment extends BaseFragment {
                 break;
 
             case 1005:
-                String path = (String) event.payload;
+                String path = (String) event.value;
                 // The path is stored before loadBackground, which reads it back from preferences.
                 AppPreferences.getInstance().preferences.edit().putString("set_note_list_bg", path).apply();
                 this.loadBackground();
@@ -400,7 +400,7 @@ public class NoteFragment extends BaseFragment {
 
                 ((NoteImageItemBinding) (holder.binding)).imageView.setLayoutParams(new FrameLayout.LayoutParams(imageSize, imageSize));
 
-                n2.f_2 requestOptions = LocaleUtils.imageOptions();
+                com.bumptech.glide.request.RequestOptions requestOptions = LocaleUtils.imageOptions();
 
                 Glide.c(activity)
                         .b(activity)

@@ -1,7 +1,7 @@
 package app.ui;
 
-import bus.EventDispatcher;
-import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import holder.MessageEvent;
 import model.Note;
 import task.CompletionObserver;
 
@@ -19,9 +19,9 @@ public final class NoteSavedCallback implements CompletionObserver {
     @Override
     public final void onComplete() {
         MessageEvent event = new MessageEvent();
-        event.type = 1003;
-        event.payload = note.id;
-        EventDispatcher.getDefault().post(event);
+        event.count = 1003;
+        event.value = note.id;
+        EventBus.getDefault().post(event);
     }
 
     @Override

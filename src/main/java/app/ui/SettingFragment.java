@@ -16,7 +16,7 @@ import app.ui.binding.TitleLayoutBinding;
 
 import cn.babywoniu.countdown.R;
 
-import common.LocaleUtils;
+import app.worker.LocaleUtils;
 import support.ViewFinder;
 import top.bradarix.countdown.view.BackGroundBottomPopup;
 import top.bradarix.countdown.view.SetItemView;

@@ -2,8 +2,8 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import bus.EventDispatcher;
-import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import holder.MessageEvent;
 import util.AppPreferences;
 
 /**
@@ -16,8 +16,8 @@ public final class ShowStillAlreadyListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
         AppPreferences.getInstance().putBoolean("set_still_aready", isChecked);
 MessageEvent event = new MessageEvent();
-event.type = 8;
-EventDispatcher.getDefault().post(event);
+event.count = 8;
+EventBus.getDefault().post(event);
     }
 
     static {

@@ -8,7 +8,7 @@ import logging.Logger;
 
 import holder.MessageEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import top.bradarix.countdown.view.AttachmentBottomPopup;
 
@@ -36,7 +36,7 @@ public final class AttachmentCategoryObserver implements Subscriber {
         Logger.log("addCategory id = " + ((Long) obj));
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.count = 4;
-        EventDispatcher.getDefault().post(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         AttachmentBottomPopup.loadAttachments(popup);
     }
 

@@ -8,7 +8,7 @@ import logging.Logger;
 
 import holder.MessageEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import top.bradarix.countdown.view.CategoryBottomPopup;
 
@@ -36,7 +36,7 @@ public final class CategoryObserver implements Subscriber {
         MessageEvent messageEvent = new MessageEvent();
         // 4 is posted after an insert; a rename posts 5 and a selection posts 3.
         messageEvent.count = 4;
-        EventDispatcher.getDefault().post(messageEvent);
+        EventBus.getDefault().post(messageEvent);
         CategoryBottomPopup.loadCategories(popup);
     }
 

@@ -14,7 +14,7 @@ import countdown.Category;
 
 import holder.MessageEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.view.CategoryBottomPopup;
@@ -55,7 +55,7 @@ public final class CategoryRenameListener implements DialogInterface.OnClickList
                             MessageEvent messageEvent = new MessageEvent();
                             // 5 is posted after a rename; an add posts 4.
                             messageEvent.count = 5;
-                            EventDispatcher.getDefault().post(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                             popup.adapter.d();
                             return;
                         }

@@ -6,7 +6,7 @@ import countdown.Category;
 
 import holder.MessageEvent;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts event count 3 carrying the chosen category id, then dismisses the enclosing
@@ -25,8 +25,8 @@ public final class CategorySelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.count = 3;
-        messageEvent.categoryId = category.id;
-        EventDispatcher.getDefault().post(messageEvent);
+        messageEvent.value = category.id;
+        EventBus.getDefault().post(messageEvent);
         owner.getPopup().dismiss();
     }
 }

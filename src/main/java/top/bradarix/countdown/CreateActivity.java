@@ -35,8 +35,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.yalantis.ucrop.UCrop;
 
-import eventbus.Subscribe;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import logging.Logger;
 
 import java.io.File;
@@ -60,7 +60,7 @@ import app.ui.binding.TitleBarBinding;
 import countdown.Category;
 import countdown.CountDown;
 
-import messages.MessageEvent;
+import holder.MessageEvent;
 
 import reactive.StreamObserver;
 import reactive.ValueObserver;
@@ -71,14 +71,14 @@ import app.scheduling.MainScheduler;
 
 import views.ViewFinder;
 import display.DensityUtils;
-import imageloading.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import contentcompat.ContextCompatHelper;
 import activitycompat.ActivityCompatHelper;
 import config.Constants;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.db.AppDatabase;
 
@@ -111,7 +111,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void init() {
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -188,7 +188,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 ((ImageView) holder.binding.image).setBackground(null);
                 ((ImageView) holder.binding.image).setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                ImageOptions options = LocaleUtils.getImageOptions();
+                RequestOptions options = LocaleUtils.getImageOptions();
                 // Names with this prefix are bundled drawables found by name; every other path is
                 // a local file.
                 if (path.startsWith("count_down_app_bg_")) {
@@ -338,7 +338,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event type 4 reloads categories, so changes made elsewhere appear in this screen.
-        if (event.type == 4) {
+        if (event.count == 4) {
             loadCategories();
         }
     }
@@ -467,12 +467,12 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                         MessageEvent event = new MessageEvent();
                         // Event 6 with the id reports an edit; event 2 reports a new item.
                         if (createSelect == 257) {
-                            event.type = 6;
-                            event.id = saveItem.id;
+                            event.count = 6;
+                            event.value = saveItem.id;
                         } else {
-                            event.type = 2;
+                            event.count = 2;
                         }
-                        EventBusManager.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         Logger.debug("成功插入数据");
                         finish();
                     }
@@ -717,7 +717,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Unregisters the registration made in init(), so the bus stops delivering to a destroyed
         // activity.
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

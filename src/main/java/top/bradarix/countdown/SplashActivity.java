@@ -35,7 +35,7 @@ import span.UrlClickableSpan;
 
 import storage.AppPreferences;
 
-import util.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import views.ViewFinder;
 

@@ -26,9 +26,9 @@ import logging.Logger;
 
 import java.io.File;
 
-import locale.LocaleUtils;
+import app.worker.LocaleUtils;
 
-import message.MessageEvent;
+import holder.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,10 +66,10 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        switch (event.type) {
+        switch (event.count) {
             // Type 6 carries the id of a changed countdown; only that id causes a reload here.
             case 6:
-                int countDownId = (int) event.data;
+                int countDownId = (int) event.value;
                 // countDownBean is dereferenced without a null check, so an event reaching an
                 // activity that failed to load would throw.
                 if (countDownId == countDownBean.id) {

@@ -47,8 +47,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import binder.RootBinding;
-import bus.EventHub;
-import bus.SubscribeEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import calendar.LunarCalendarConverter;
 import compat.ContextHelper;
 import databinding.NoteBinding;
@@ -58,7 +58,7 @@ import app.attachment.Note;
 import app.attachment.NoteImage;
 import holder.MessageEvent;
 import glideoptions.BaseImageOptions;
-import glideoptions.RoundedCornerOptions;
+import com.bumptech.glide.request.RequestOptions;
 import app.worker.LocaleUtils;
 import imagecompress.LubanDefaults;
 import app.ui.listener.ParamClickListener;
@@ -349,7 +349,7 @@ public class AddNoteActivity extends BaseActivity {
         binding.dateText.setText(dateTime + " " + dayInWeek);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event 1004 carries the path or resource name of the newly chosen background.
         switch (messageEvent.count) {
@@ -509,7 +509,7 @@ public class AddNoteActivity extends BaseActivity {
                         } else {
                             event.count = 1001;
                         }
-                        EventHub.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         Logger.print("成功插入数据");
                         AddNoteActivity.this.finish();
                     }
@@ -553,7 +553,7 @@ public class AddNoteActivity extends BaseActivity {
     }
 
     public final void init() {
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
         originalAttachments = new ArrayList<>();
         // The mode defaults to 256 when the extra is absent. 257 means editing an existing note.
         createMode = getIntent().getIntExtra("create_select", 256);
@@ -742,7 +742,7 @@ public class AddNoteActivity extends BaseActivity {
                             2));
 
                     ImageView imageView = ((NoteImageItemBinding) holder.binding).imageView;
-                    RoundedCornerOptions options = LocaleUtils.createRoundedCornerOptions();
+                    RequestOptions options = LocaleUtils.createRoundedCornerOptions();
 
                     Activity activity = this.activity;
                     Glide.c(activity).b(activity)

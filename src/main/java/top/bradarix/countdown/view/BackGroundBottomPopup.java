@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import background.BackgroundImages;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import cn.babywoniu.countdown.R;
 
@@ -28,9 +28,9 @@ import com.yalantis.ucrop.UCrop;
 
 import app.ui.binding.CreateImageItemBinding;
 
-import event.MessageEvent;
+import holder.MessageEvent;
 
-import imageload.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import logging.Logger;
 
 import screen.ScreenUtils;
 
-import utils.LocaleUtils;
+import app.worker.LocaleUtils;
 
 /**
  * Bottom sheet for picking a screen background from built-in images or a cropped photo; the choice
@@ -157,9 +157,9 @@ public class BackGroundBottomPopup extends BottomPopupView {
                     MessageEvent messageEvent = new MessageEvent();
                     // Carries the index given at construction so the receiver knows which item the
                     // background belongs to.
-                    messageEvent.index = selectedIndex;
-                    messageEvent.path = resultUri.getPath();
-                    EventDispatcher.getDefault().post(messageEvent);
+                    messageEvent.count = selectedIndex;
+                    messageEvent.value = resultUri.getPath();
+                    EventBus.getDefault().post(messageEvent);
                 }
 
                 break;
@@ -227,7 +227,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
             ((ImageView) imageViewHolder.binding.imageBackground).setScaleType(ImageView.ScaleType.CENTER_CROP);
             g_2<Drawable> glideRequest = null;
 
-            LoadOptions options = LocaleUtils.getImageOptions();
+            RequestOptions options = LocaleUtils.getImageOptions();
 
             // Built-in names resolve to drawable resources; a name with no matching resource, id
             // 0, gets no image.

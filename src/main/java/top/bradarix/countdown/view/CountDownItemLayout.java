@@ -23,7 +23,7 @@ import countdown.CountDown;
 
 import r1.AppPreferences;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import t7.CountDownItemTimer;
 
@@ -164,9 +164,9 @@ public class CountDownItemLayout extends LinearLayout {
         if (countDown.mode == 2) {
             binding.countView.setText(R.string.time_still);
 
-            // Mode 2 formats the converted start value for its calendar type instead of a
+            // Mode 2 formats the time to the next yearly occurrence (solar or lunar) instead of a
             // difference from now, so the caption is always "still".
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.calendarType));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.checkIcon).animateText(format[0]);
             ((EvaporateTextView) binding.deleteIcon).animateText(format[1]);
         } else if (countDown.mode == 4) {

@@ -21,7 +21,7 @@ import countdown.CountDown;
 
 import r1.AppPreferences;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import t7.CountDownShowTimer;
 
@@ -123,7 +123,7 @@ public class CountDownShowLayout extends LinearLayout {
         if (countDown.mode == 2) {
             ((TextView) binding.captionView).setText(R.string.time_still);
 
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.calendarType));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.countdownView).animateText(format[0]);
             ((EvaporateTextView) binding.timeView).animateText(format[1]);
         } else if (countDown.mode == 4) {

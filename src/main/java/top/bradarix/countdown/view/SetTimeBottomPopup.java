@@ -18,7 +18,7 @@ import o1.PickerConfig;
 
 import q1.TimePickerView;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import t7.HourMinCheckListener;
 import t7.LunarCheckListener;

@@ -19,7 +19,7 @@ import java.io.File;
 import r1.AppPreferences;
 import r1.BitmapUtils;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.SplashActivity;
 

@@ -30,7 +30,7 @@ import countdown.CountDown;
 import r1.AppPreferences;
 import r1.BitmapUtils;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.SplashActivity;
 import top.bradarix.countdown.db.AppDatabase;
@@ -155,11 +155,11 @@ public class SingleAppWidget extends AppWidgetProvider {
             remoteViews.setTextColor(R.id.widget_min, color);
             remoteViews.setTextColor(R.id.widget_day, color);
 
-            // Type 2 builds its text with calcDuration from startTime and the countdown's unit
+            // Type 2 builds its text with calcDuration from startTime and the countdown's lunar flag
             // instead of using the raw interval.
             if (countDown.type == 2) {
                 remoteViews.setTextViewText(R.id.widget_abs, context.getString(R.string.time_still));
-                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.unit));
+                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.lunar));
                 remoteViews.setTextViewText(R.id.widget_day, timeDates[0]);
                 remoteViews.setTextViewText(R.id.widget_min, timeDates[1]);
             } else if (countDown.type == 4) {

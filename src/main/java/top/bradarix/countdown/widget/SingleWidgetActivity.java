@@ -30,13 +30,13 @@ import app.ui.binding.CountDownItemBinding;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.TitleBarBinding;
 
-import n2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import countdown.CountDown;
 
 import r1.AppPreferences;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.BaseActivity;
 import top.bradarix.countdown.db.AppDatabase;
