@@ -12,7 +12,7 @@ import galsatra.Subscriber;
 
 import schedulers.Schedulers;
 
-import utils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Runs a Callable as a one-shot source: a null result completes with no value, otherwise the value

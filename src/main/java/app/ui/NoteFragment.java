@@ -53,11 +53,11 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import model.Note;
 import model.NoteImage;
-import support.ViewFinder;
+import views.ViewFinder;
 import top.bradarix.countdown.App;
 import top.bradarix.countdown.db.AppDatabase;
 import util.AppPreferences;
-import util.BitmapUtils;
+import utils.BitmapUtils;
 import util.DateFormatter;
 import viewbinding.LayoutBinding;
 import widget.SpaceItemDecoration;

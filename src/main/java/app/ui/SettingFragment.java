@@ -17,7 +17,7 @@ import app.ui.binding.TitleLayoutBinding;
 import cn.babywoniu.countdown.R;
 
 import app.worker.LocaleUtils;
-import support.ViewFinder;
+import views.ViewFinder;
 import top.bradarix.countdown.view.BackGroundBottomPopup;
 import top.bradarix.countdown.view.SetItemView;
 import util.AppPreferences;

@@ -23,7 +23,7 @@ import top.bradarix.countdown.db.AppDatabase;
 
 import app.ui.binding.CreateImageItemBinding;
 
-import utils.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Drop-down list of categories, each showing its count-down count. A row click posts a selection

@@ -51,7 +51,7 @@ import app.ui.listener.SelectItemClickListener;
 import app.ui.listener.ParamClickListener;
 import app.ui.listener.DialogConfirmListener;
 import app.ui.listener.ItemClickListener;
-import helpers.DateUtils;
+import app.ui.listener.AppUtils;
 
 import databinding.CreateBinding;
 import app.ui.binding.CreateImageItemBinding;
@@ -377,7 +377,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         // The saved time is re-parsed from the formatted text, so precision finer than the date
         // format is dropped before the reminder check.
-        long userTime = DateUtils.parse(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
+        long userTime = AppUtils.parseDate(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
 
         // Check overtime
         if (calendarIndex > 0) {
@@ -425,7 +425,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void saveEvent() {
-        long userTime = DateUtils.parse(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
+        long userTime = AppUtils.parseDate(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
         CountDown newItem;
         // Edit mode builds a fresh object but keeps id, type and order from the stored row so the
         // save targets the same item and keeps its position.
@@ -449,7 +449,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // Only type 4 stores an end time and end calendar type; other types leave the defaults.
         if (createType == 4) {
             newItem.endCalendarType = endCalendarType;
-            newItem.endTime = DateUtils.parse(endTimeFormat, LocaleUtils.getDateFormat(context, endCalendarType));
+            newItem.endTime = AppUtils.parseDate(endTimeFormat, LocaleUtils.getDateFormat(context, endCalendarType));
         }
         newItem.calendarReminder = calendarIndex;
 
@@ -657,7 +657,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateStartTimeText(long startTime, boolean lunar) {
-        startTimeFormat = DateUtils.format(startTime, LocaleUtils.getDateFormat(context, calendarType));
+        startTimeFormat = AppUtils.formatDate(startTime, LocaleUtils.getDateFormat(context, calendarType));
         if (lunar) {
             binding.setTimeText.setText(LocaleUtils.formatLunar(startTime, calendarType));
         } else {
@@ -666,7 +666,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateEndTimeText(long endTime) {
-        endTimeFormat = DateUtils.format(endTime, LocaleUtils.getDateFormat(context, calendarType));
+        endTimeFormat = AppUtils.formatDate(endTime, LocaleUtils.getDateFormat(context, calendarType));
         binding.setTimeEndText.setText(endTimeFormat);
     }
 

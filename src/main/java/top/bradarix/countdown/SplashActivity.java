@@ -33,7 +33,7 @@ import logging.Logger;
 
 import span.UrlClickableSpan;
 
-import storage.AppPreferences;
+import util.AppPreferences;
 
 import app.worker.LocaleUtils;
 

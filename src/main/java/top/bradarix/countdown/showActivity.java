@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import utils.BitmapUtils;
-import utils.DisplayUtils;
+import display.DensityUtils;
 
 import top.bradarix.countdown.db.AppDatabase;
 
@@ -198,8 +198,8 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
         binding.caption.setTextColor(color);
         binding.timeText.setTextColor(color);
         binding.extraText.setTextColor(color);
-        ((GradientDrawable) binding.leftLine.getBackground()).setStroke(DisplayUtils.dp(1.0F), color);
-        ((GradientDrawable) binding.rightLine.getBackground()).setStroke(DisplayUtils.dp(1.0F), color);
+        ((GradientDrawable) binding.leftLine.getBackground()).setStroke(DensityUtils.dp2px(1.0F), color);
+        ((GradientDrawable) binding.rightLine.getBackground()).setStroke(DensityUtils.dp2px(1.0F), color);
         binding.centerIcon.setImageTintList(ColorStateList.valueOf(color));
         //draw image
         binding.countDownShowLayout.setCountDownBean(countDownBean);

@@ -49,7 +49,7 @@ import java.util.Objects;
 import binder.RootBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import calendar.LunarCalendarConverter;
+import config.Defaults;
 import compat.ContextHelper;
 import databinding.NoteBinding;
 import app.ui.binding.NoteImageItemBinding;
@@ -75,10 +75,10 @@ import reactive.ResultObserver;
 import reactive.ValueObserver;
 import schedulers.WorkerSchedulers;
 import subscription.DisposableHandle;
-import utils.AppPreferences;
+import util.AppPreferences;
 import utils.BitmapUtils;
-import utils.DateFormatter;
-import utils.DensityUtils;
+import util.DateFormatter;
+import display.DensityUtils;
 import weather.WeatherUtils;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -248,7 +248,7 @@ public class AddNoteActivity extends BaseActivity {
         // Must run after init(), which reads createMode and editMsg from the intent and database.
         bgImagePath = createMode == 257 ?
                 editMsg.bgImagePath :
-                LunarCalendarConverter.backgroundNames[0];
+                Defaults.NOTE_BACKGROUNDS[0];
 
         ((ImageView) binding.titleBar.rightIconOne).setVisibility(View.VISIBLE);
         ((ImageView) binding.titleBar.rightIconOne).setImageResource(R.drawable.ic_theme);

@@ -22,7 +22,7 @@ import java.io.File;
 
 import top.bradarix.countdown.BaseActivity;
 
-import viewfinder.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Full-screen viewer for one attachment image; returns the path with RESULT_OK when the user asks

@@ -21,13 +21,13 @@ import app.ui.binding.CategoryItemBinding;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
+import util.AppPreferences;
 
 import app.worker.LocaleUtils;
 
 import t7.CountDownItemTimer;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Custom row view that inflates its own layout into itself and keeps one timer per bound

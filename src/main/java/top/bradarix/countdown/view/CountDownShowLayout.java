@@ -19,13 +19,13 @@ import app.ui.binding.CountDownItemBinding;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
+import util.AppPreferences;
 
 import app.worker.LocaleUtils;
 
 import t7.CountDownShowTimer;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Full-screen variant of the countdown view; all texts take the countdown's color and mode 4 shows

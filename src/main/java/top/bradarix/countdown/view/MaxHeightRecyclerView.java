@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * RecyclerView whose height is capped by a layout attribute; a cap of 0 or less means no cap.

@@ -18,7 +18,7 @@ import app.ui.listener.PopupClickListener;
 
 import app.ui.binding.ContentBinding;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Settings row that inflates its own layout; the optional image, subtitle, switch and arrow appear

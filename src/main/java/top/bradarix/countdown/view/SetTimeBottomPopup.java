@@ -8,7 +8,7 @@ import cn.babywoniu.countdown.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import g5.ScreenUtils;
+import screen.ScreenUtils;
 
 import java.util.Calendar;
 

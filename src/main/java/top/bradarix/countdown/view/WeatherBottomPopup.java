@@ -18,7 +18,7 @@ import cn.babywoniu.countdown.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import g5.ScreenUtils;
+import screen.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,13 +29,13 @@ import app.ui.WeatherItemClickListener;
 
 import q7.WeatherItem;
 
-import r1.DensityUtils;
+import display.DensityUtils;
 
 import t7.GridSpacingItemDecoration;
 
 import top.bradarix.countdown.App;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Bottom sheet grid of weather choices built from three parallel resource arrays.

@@ -16,8 +16,8 @@ import logging.Logger;
 
 import java.io.File;
 
-import r1.AppPreferences;
-import r1.BitmapUtils;
+import util.AppPreferences;
+import utils.BitmapUtils;
 
 import app.worker.LocaleUtils;
 
@@ -25,7 +25,7 @@ import top.bradarix.countdown.SplashActivity;
 
 import u7.WidgetUpdater;
 
-import v.Defaults;
+import config.Defaults;
 
 /**
  * Implementation of App Widget functionality.

@@ -27,8 +27,8 @@ import java.text.DecimalFormat;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
-import r1.BitmapUtils;
+import util.AppPreferences;
+import utils.BitmapUtils;
 
 import app.worker.LocaleUtils;
 

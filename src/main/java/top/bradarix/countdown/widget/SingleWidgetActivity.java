@@ -34,7 +34,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
+import util.AppPreferences;
 
 import app.worker.LocaleUtils;
 
@@ -44,7 +44,7 @@ import top.bradarix.countdown.view.CountDownItemLayout;
 
 import app.ui.listener.ParamClickListener;
 
-import v.Defaults;
+import config.Defaults;
 
 public class SingleWidgetActivity extends BaseActivity {
 

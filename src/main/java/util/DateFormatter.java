@@ -1,0 +1,61 @@
+package util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+public class DateFormatter {
+    private static final ThreadLocal<Map<String, SimpleDateFormat>> FORMATS = ThreadLocal.withInitial(HashMap::new);
+    private static final String[] WEEKDAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+
+    /** A per-thread cached format for the pattern. */
+    public static SimpleDateFormat getSafeDateFormat(String pattern) {
+        Map<String, SimpleDateFormat> formats = FORMATS.get();
+        SimpleDateFormat format = formats.get(pattern);
+        if (format == null) {
+            format = new SimpleDateFormat(pattern);
+            formats.put(pattern, format);
+        }
+        return format;
+    }
+
+    public static SimpleDateFormat getFormat(String pattern) {
+        return getSafeDateFormat(pattern);
+    }
+
+    /** The Chinese weekday of the time. */
+    public static String getWeekday(long millis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(millis);
+        return WEEKDAYS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
+    }
+
+    /**
+     * How long ago the time was: 刚刚 under a minute, N分钟前 under an hour, 今天 HH:mm / 昨天 HH:mm,
+     * otherwise the date; a future time gives the date.
+     */
+    public static String relativeText(long millis) {
+        long now = System.currentTimeMillis();
+        long span = now - millis;
+        if (span >= 0 && span < 60000L) {
+            return "刚刚";
+        }
+        if (span >= 0 && span < 3600000L) {
+            return span / 60000L + "分钟前";
+        }
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long startOfToday = today.getTimeInMillis();
+        if (span >= 0 && millis >= startOfToday) {
+            return getSafeDateFormat("今天 HH:mm").format(millis);
+        }
+        if (span >= 0 && millis >= startOfToday - 86400000L) {
+            return getSafeDateFormat("昨天 HH:mm").format(millis);
+        }
+        return getSafeDateFormat("yyyy-MM-dd").format(millis);
+    }
+}

@@ -1,0 +1,55 @@
+package utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import java.io.File;
+
+import top.bradarix.countdown.App;
+
+public class BitmapUtils {
+    /** The decoded image, or null when the file is missing or no image. */
+    public static Bitmap decodeFile(File file) {
+        if (file == null || !file.isFile()) {
+            return null;
+        }
+        return BitmapFactory.decodeFile(file.getPath());
+    }
+
+    public static Bitmap fromFile(File file) {
+        return decodeFile(file);
+    }
+
+    public static Bitmap decode(File file) {
+        return decodeFile(file);
+    }
+
+    public static Drawable toDrawable(Bitmap bitmap) {
+        return bitmap == null ? null : new BitmapDrawable(App.context.getResources(), bitmap);
+    }
+
+    public static Drawable placeholder(Bitmap bitmap) {
+        return toDrawable(bitmap);
+    }
+
+    /** A copy with corners rounded by the radius in pixels; null stays null. */
+    public static Bitmap roundBitmap(Bitmap source, int radius) {
+        if (source == null) {
+            return null;
+        }
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        canvas.drawRoundRect(new RectF(0, 0, source.getWidth(), source.getHeight()), radius, radius, paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        canvas.drawBitmap(source, 0, 0, paint);
+        return result;
+    }
+}
