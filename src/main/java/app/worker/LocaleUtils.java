@@ -383,10 +383,11 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      */
     public static final Job findJobInContext(Continuation continuation, CoroutineContext coroutineContext) {
         if (continuation instanceof CoroutineStackFrame) {
+            // UndispatchedMarker is package-private in kotlinx, so the context is searched by class name.
             if (coroutineContext.fold(false, (found, element) -> found || element.getClass().getName().equals("kotlinx.coroutines.UndispatchedMarker"))) {
                 Object periodicInstance = (CoroutineStackFrame) continuation;
                 while (true) {
-                    // A FrameMarker ends the walk with no result, even if a Job lies further up.
+                    // A DispatchedCoroutine ends the walk with no result, even if a Job lies further up.
                     if (periodicInstance instanceof DispatchedCoroutine) {
                         periodicInstance = null;
                         break;
@@ -703,7 +704,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
     }
 
     /**
-     * A NoteEntity becomes a failure carrying its cause; any other value passes through. toState
+     * A CompletedExceptionally becomes a failure carrying its cause; any other value passes through. toState
      * does the reverse.
      */
     public static final Object unwrapResult(Object result) {
@@ -768,7 +769,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
     }
 
     /**
-     * A failed result becomes a NoteEntity; a success is wrapped with onCancellation only when one
+     * A failed result becomes a CompletedExceptionally; a success is wrapped with onCancellation only when one
      * is given.
      */
     public static final Object toState(Object result, Function1 onCancellation) {
