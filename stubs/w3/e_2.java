@@ -1,13 +1,16 @@
-// Stands in for RxJava's Exceptions helper under its obfuscated name (x = throwIfFatal).
 package w3;
 
-import io.reactivex.exceptions.Exceptions;
+import android.view.View;
 
-public final class e_2 {
-    private e_2() {
+import views.ViewFinder;
+
+/** Stands in for the obfuscated view-binding lookup helper; hands on to views.ViewFinder. */
+public class e_2 {
+    public static View h(View root, int id) {
+        return ViewFinder.findChildViewById(root, id);
     }
 
-    public static void x(Throwable error) {
-        Exceptions.throwIfFatal(error);
+    public static void x(Throwable throwable) {
+        ViewFinder.throwIfFatal(throwable);
     }
 }

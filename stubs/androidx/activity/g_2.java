@@ -32,12 +32,7 @@ public final class g_2 implements Runnable {
                     category.isDefault = true;
                     categories.add(category);
                 }
-                db.getCategoryDao().insertAll(categories).j(new l5.b_2() {
-                    @Override public void b() { }
-                    @Override public void c(Object value) { }
-                    @Override public void a(Throwable error) { logging.Logger.log("onError:" + error.getMessage()); }
-                    @Override public void onComplete() { logging.Logger.log("onComplete:"); }
-                });
+                db.getCategoryDao().insertAll(categories).j(new countdown.DefaultCategoryObserver(db));
                 break;
             }
             default:

@@ -12,7 +12,7 @@ import galsatra.Subscriber;
 
 import schedulers.Schedulers;
 
-import w3.e_2;
+import views.ViewFinder;
 
 /**
  * Runs a Callable as a one-shot source: a null result completes with no value, otherwise the value
@@ -43,7 +43,7 @@ public final class CallableObservable<T> extends RxTask<T> implements Callable<T
             } catch (Throwable throwable) {
                 // Fatal errors are rethrown first. Other errors go to the subscriber, or to
                 // ErrorReporter if disposal already happened.
-                e_2.x(throwable);
+                ViewFinder.throwIfFatal(throwable);
                 if (!runnableDisposable.isDisposed()) {
                     subscriber.onError(throwable);
                 } else {

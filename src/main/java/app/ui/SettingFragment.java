@@ -16,8 +16,8 @@ import app.ui.binding.TitleLayoutBinding;
 
 import cn.babywoniu.countdown.R;
 
-import common.LocaleUtils;
-import support.ViewFinder;
+import app.worker.LocaleUtils;
+import views.ViewFinder;
 import top.bradarix.countdown.view.BackGroundBottomPopup;
 import top.bradarix.countdown.view.SetItemView;
 import util.AppPreferences;

@@ -21,13 +21,13 @@ import app.ui.binding.CategoryItemBinding;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
+import util.AppPreferences;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import t7.CountDownItemTimer;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Custom row view that inflates its own layout into itself and keeps one timer per bound
@@ -164,7 +164,7 @@ public class CountDownItemLayout extends LinearLayout {
         if (countDown.type == 2) {
             binding.countView.setText(R.string.time_still);
 
-            // Mode 2 formats the converted start value for its calendar type instead of a
+            // Mode 2 formats the time to the next yearly occurrence (solar or lunar) instead of a
             // difference from now, so the caption is always "still".
             String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.checkIcon).animateText(format[0]);

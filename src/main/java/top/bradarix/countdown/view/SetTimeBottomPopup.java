@@ -8,7 +8,7 @@ import cn.babywoniu.countdown.R;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import g5.ScreenUtils;
+import screen.ScreenUtils;
 
 import java.util.Calendar;
 
@@ -18,7 +18,7 @@ import o1.PickerConfig;
 
 import q1.TimePickerView;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import t7.HourMinCheckListener;
 import t7.LunarCheckListener;

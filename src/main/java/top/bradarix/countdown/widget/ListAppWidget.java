@@ -16,16 +16,16 @@ import logging.Logger;
 
 import java.io.File;
 
-import r1.AppPreferences;
-import r1.BitmapUtils;
+import util.AppPreferences;
+import utils.BitmapUtils;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.SplashActivity;
 
 import u7.WidgetUpdater;
 
-import v.Defaults;
+import config.Defaults;
 
 /**
  * Implementation of App Widget functionality.
