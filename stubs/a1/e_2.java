@@ -17,18 +17,14 @@ public class e_2 {
     public final boolean g;
     public final int h;
     public final Executor i;
-    public final f1.c_2 factory;
-    public final Executor transactionExecutor;
 
     public e_2(Context context, String name, f1.c_2 factory, s_2.b_2 migrations, boolean allowMainThread,
                int journalMode, Executor queryExecutor, Executor transactionExecutor) {
         this.b = context;
         this.c = name;
-        this.factory = factory;
         this.d = migrations;
         this.g = allowMainThread;
         this.h = journalMode;
         this.i = queryExecutor;
-        this.transactionExecutor = transactionExecutor;
     }
 }
