@@ -20,6 +20,10 @@ public final class CreateImageItemBinding implements l1.a_2 {
     public final ViewGroup rootView;
     public final View imageBackground;
     public final View imageSelect;
+    // The same fields under the names CreateActivity's background list reads.
+    public final ViewGroup root;
+    public final View image;
+    public final View checkMark;
 
     public static CreateImageItemBinding inflate(LayoutInflater inflater) {
         // Inflated with no parent, so the caller must attach the returned root.
@@ -58,5 +62,8 @@ public final class CreateImageItemBinding implements l1.a_2 {
         this.rootView = rootView;
         this.imageBackground = imageBackground;
         this.imageSelect = imageSelect;
+        root = rootView;
+        image = imageBackground;
+        checkMark = imageSelect;
     }
 }

@@ -20,6 +20,11 @@ public final class TitleLayoutBinding implements l1.a_2 {
     public final View addView;
     public final View titleView;
     public final View titleImageView;
+    // The same fields under the names WebViewActivity (activity_web_view, variant 0) reads.
+    public final Object titleBar;
+    public final View progress;
+    public final View statusBar;
+    public final View webView;
 
     public TitleLayoutBinding(RelativeLayout rootView, ImageView addView, TextView titleView, ImageView titleImageView, LinearLayout titleLayout) {
         variant = 2;
@@ -28,6 +33,10 @@ public final class TitleLayoutBinding implements l1.a_2 {
         this.titleView = titleView;
         this.titleImageView = titleImageView;
         this.titleLayout = titleLayout;
+        titleBar = rootView;
+        progress = addView;
+        statusBar = titleView;
+        webView = titleImageView;
     }
 
     /**
@@ -89,5 +98,9 @@ public final class TitleLayoutBinding implements l1.a_2 {
         this.addView = addView;
         this.titleView = titleView;
         this.titleImageView = titleImageView;
+        titleBar = rootView;
+        progress = addView;
+        statusBar = titleView;
+        webView = titleImageView;
     }
 }

@@ -15,5 +15,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
+        // ToastUtils and the other utilcode helpers need the application.
+        com.blankj.utilcode.util.Utils.init(this);
     }
 }
