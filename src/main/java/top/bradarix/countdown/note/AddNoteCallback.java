@@ -1,9 +1,15 @@
 package top.bradarix.countdown.note;
 
+import app.attachment.NoteImage;
 import callbacks.ActivityCallback;
 
+import java.io.File;
+
+import logging.Logger;
+
 /**
- * Holds the add-note screen that this callback reports to.
+ * Holds the add-note screen that this callback reports to: each compressed image becomes an
+ * attachment placed before the trailing "add" tile.
  */
 public final class AddNoteCallback implements ActivityCallback {
 
@@ -13,4 +19,22 @@ public final class AddNoteCallback implements ActivityCallback {
         this.activity = activity;
     }
 
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onSuccess(File file) {
+        NoteImage image = new NoteImage();
+        image.uri = file.getAbsolutePath();
+        image.name = file.getName();
+        image.size = file.length();
+        activity.originalAttachments.add(activity.originalAttachments.size() - 1, image);
+        activity.attachmentAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public final void onError(Throwable e) {
+        Logger.log("compress onError " + e.getMessage());
+    }
 }

@@ -1,0 +1,15 @@
+package callbacks;
+
+import java.io.File;
+
+/**
+ * Hears one image compression: started, the compressed file, or the error. Called on the main
+ * thread.
+ */
+public interface ActivityCallback {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}

@@ -1,0 +1,32 @@
+// Stands in for the app's R8-merged runnable b0.e_2; code 2 shows the category management popup
+// with the categories ImageListCallback loaded.
+package b0;
+
+import java.util.List;
+
+import app.ui.ImageListCallback;
+import countdown.Category;
+import top.bradarix.countdown.view.CategoryBottomPopup;
+
+public final class e_2 implements Runnable {
+    public final Object owner;
+    public final Object arg;
+    public final int code;
+
+    public e_2(Object owner, Object arg, int code) {
+        this.owner = owner;
+        this.arg = arg;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        if (code == 2) {
+            ImageListCallback callback = (ImageListCallback) owner;
+            popup.Popups.Builder builder = new popup.Popups.Builder(callback.fragment.getActivity());
+            CategoryBottomPopup popupView = new CategoryBottomPopup(callback.fragment.getActivity(), (List<Category>) arg, -1, null);
+            builder.attach(popupView);
+            popupView.show();
+        }
+    }
+}
