@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -7,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.babywoniu.countdown.R;
 
 /**
  * Shared by several layouts: variants 0 and 1 have a RelativeLayout root, any other has a
@@ -66,5 +69,33 @@ public final class ContentBinding implements l1.a_2 {
         this.titleView = titleView;
         this.listView = listView;
         this.footerView = footerView;
+    }
+
+    /**
+     * Inflates activity_single_widget as variant 0 (its root also fills titleView); the error
+     * names the first child id missing.
+     */
+    public static ContentBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_single_widget, null, false);
+        int id = R.id.single_widget_bg;
+        ImageView imageView = (ImageView) w3.e_2.h(view, id);
+        if (imageView != null) {
+            id = R.id.layout_topbar;
+            View topbar = w3.e_2.h(view, id);
+            if (topbar != null) {
+                TitleBarBinding titleBar = TitleBarBinding.bind(topbar);
+                id = R.id.single_widget_list;
+                RecyclerView listView = (RecyclerView) w3.e_2.h(view, id);
+                if (listView != null) {
+                    id = R.id.status_bar;
+                    View statusBar = w3.e_2.h(view, id);
+                    if (statusBar != null) {
+                        return new ContentBinding((RelativeLayout) view, imageView, titleBar, (RelativeLayout) view, listView, statusBar);
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 }

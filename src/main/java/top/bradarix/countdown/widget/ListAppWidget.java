@@ -55,9 +55,9 @@ public class ListAppWidget extends AppWidgetProvider {
 
         Intent clickIntent = new Intent(context, SplashActivity.class);
         clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
-        // Request code 0 and no flags are used for every widget id, and the extras are not part of
-        // the PendingIntent match.
-        PendingIntent clickPI = PendingIntent.getActivity(context, 0, clickIntent, 0);
+        // Request code 0 is used for every widget id, and the extras are not part of the
+        // PendingIntent match. Mutable, so each row's fill-in intent can add its data Uri.
+        PendingIntent clickPI = PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // A template only fires together with the fill-in intent each list item supplies.
         remoteViews.setPendingIntentTemplate(R.id.widget_list, clickPI);
 

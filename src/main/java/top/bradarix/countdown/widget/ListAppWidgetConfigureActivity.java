@@ -56,9 +56,13 @@ public class ListAppWidgetConfigureActivity extends Activity {
             return;
         }
 
-        // The stored text is read but nothing shows it; this always ends in a NullPointerException
+        // The stored text is read but nothing shows it. The list needs no settings: the widget is
+        // drawn, its refresh started, and the placement confirmed.
         getSharedPreferences(PREFS_NAME, 0).getString(PREF_PREFIX_KEY + mAppWidgetId, null);
-        throw null;
+        ListAppWidget.updateWidget(this, AppWidgetManager.getInstance(this), mAppWidgetId);
+        u7.WidgetUpdater.update(this);
+        setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId));
+        finish();
     }
 
 

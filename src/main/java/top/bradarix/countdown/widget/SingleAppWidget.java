@@ -91,8 +91,15 @@ public class SingleAppWidget extends AppWidgetProvider {
 
         if (id != -1) {
 
-            // A missing row gives a null countDown, and the field reads below then throw.
+            // A deleted row gives a null countDown: its texts are blanked and the widget cleared.
             CountDown countDown = AppDatabase.getInstance().getCountDownDao().findById(id);
+            if (countDown == null) {
+                for (int textId : new int[]{R.id.widget_title, R.id.widget_abs, R.id.widget_day, R.id.widget_min, R.id.widget_extra_text, R.id.widget_time}) {
+                    remoteViews.setTextViewText(textId, "");
+                }
+                appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
+                return;
+            }
 
             Intent clickIntent = new Intent(context, SplashActivity.class);
             clickIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
@@ -100,7 +107,7 @@ public class SingleAppWidget extends AppWidgetProvider {
             // the extras are ignored when PendingIntents are matched.
             clickIntent.setData(Uri.parse(String.valueOf(id)));
             Logger.log("updateAppWidget id = " + id);
-            PendingIntent clickPI = PendingIntent.getActivity(context, 0, clickIntent, 0);
+            PendingIntent clickPI = PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.widget_layout, clickPI);
 
             // With loadImage false the image view is not set in this update; the text-only timer

@@ -20,7 +20,7 @@ import cn.babywoniu.countdown.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.gyf.immersionbar.BarConfig;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -150,12 +150,10 @@ public class SingleWidgetActivity extends BaseActivity {
             finish();
         }
 
-        loadItems();
-
         binding = ContentBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootLayout());
 
-        int statusBarHeight = new BarConfig(this).getStatusBarHeight();
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         binding.footerView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
 
@@ -168,9 +166,9 @@ public class SingleWidgetActivity extends BaseActivity {
         ((RecyclerView) binding.listView).setAdapter(adapter);
         ((RecyclerView) binding.listView).setItemAnimator(new DefaultItemAnimator());
 
-        ((LinearLayout) ((TitleBarBinding) binding.titleBar).rightIconLayout).setVisibility(View.GONE);
-        ((TitleBarBinding) binding.titleBar).title.setVisibility(View.VISIBLE);
-        ((TitleBarBinding) binding.titleBar).title.setText(R.string.widget_select_item);
+        ((LinearLayout) ((TitleBarBinding) binding.contentBinding).rightIconLayout).setVisibility(View.GONE);
+        ((TitleBarBinding) binding.contentBinding).title.setVisibility(View.VISIBLE);
+        ((TitleBarBinding) binding.contentBinding).title.setText(R.string.widget_select_item);
 
         RequestOptions requestOptions = LocaleUtils.getRequestOptions();
         String defaultBg = Defaults.backgrounds[0];

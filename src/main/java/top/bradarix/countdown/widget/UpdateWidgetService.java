@@ -54,7 +54,7 @@ public class UpdateWidgetService extends Service {
             intentClick.putExtra(Settings.EXTRA_APP_PACKAGE, getApplicationContext().getPackageName());
             intentClick.putExtra(Settings.EXTRA_CHANNEL_ID, NOTIFICATION_CHANNEL_ID);
             PendingIntent pendingIntentClick = PendingIntent.getActivity(
-                    this, 0, intentClick, PendingIntent.FLAG_UPDATE_CURRENT);
+                    this, 0, intentClick, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
 
             notificationManager.createNotificationChannel(channel);

@@ -1,0 +1,34 @@
+package u7;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import logging.Logger;
+
+import top.bradarix.countdown.widget.UpdateWidgetService;
+
+/**
+ * Starts UpdateWidgetService, which refreshes both widget types every second.
+ */
+public final class WidgetUpdater {
+
+    private WidgetUpdater() {
+    }
+
+    public static void update(Context context) {
+        Intent intent = new Intent(context, UpdateWidgetService.class);
+        try {
+            // From Android O on the service posts its notification and runs in the foreground.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        } catch (Exception e) {
+            // A start from the background can be refused (API 31+); the widgets then refresh
+            // only on their own update broadcasts.
+            Logger.log("WidgetUpdater " + e);
+        }
+    }
+}
