@@ -291,6 +291,8 @@ public class HomeFragment extends Fragment {
             case 1006:
                 AppPreferences.getInstance().preferences.edit().putString("set_main_bg", (String) event.value).apply();
                 loadBackground();
+                // the list widget draws the same background
+                context.sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_IMG").setPackage(context.getPackageName()));
                 break;
         }
     }
