@@ -52,7 +52,7 @@ public final class CategoryAddListener implements DialogInterface.OnClickListene
                         return;
                     }
                 } while (!iterator.next().name.equals(name));
-                ToastUtils.a(categoryPopup.context.getString(R.string.category_new_same));
+                ToastUtils.showShort(categoryPopup.context.getString(R.string.category_new_same));
             }
         }
     }

@@ -36,16 +36,16 @@ public final class CategoryOptionClickListener implements View.OnClickListener {
                 // CategoryRenameListener.
                 text.setText(category.name);
                 text.setHint(adapter.context.getString(R.string.category_new_input));
-                CategoryBottomPopup popup = adapter.this$0;
-                popup.showInputDialog(popup.getContext(), dialogView, adapter.context.getString(R.string.category_edit),
+                CategoryBottomPopup popup = adapter.getPopup();
+                popup.showDialog(popup.getContext(), dialogView, adapter.context.getString(R.string.category_edit),
                         adapter.context.getString(R.string.submit), adapter.context.getString(R.string.cancel),
                         new CategoryRenameListener(adapter, text, category));
                 return;
             }
             default: {
                 // Any type other than 0 lands here.
-                owner.this$0.listener.onCategorySelected(category);
-                owner.this$0.h();
+                owner.getPopup().listener.onCategoryPicked(category);
+                owner.getPopup().dismiss();
                 return;
             }
         }

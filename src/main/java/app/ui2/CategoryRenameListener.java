@@ -37,7 +37,7 @@ public final class CategoryRenameListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         // -1 is the positive button
         if (which == -1) {
-            CategoryBottomPopup popup = owner.this$0;
+            CategoryBottomPopup popup = owner.getPopup();
             popup.hideSoftInput();
             String name = editText.getText().toString();
             // Empty input and an unchanged name both close with no update and no message.
@@ -60,7 +60,7 @@ public final class CategoryRenameListener implements DialogInterface.OnClickList
                             return;
                         }
                     } while (!iterator.next().name.equals(name));
-                    ToastUtils.a(popup.context.getString(R.string.category_new_same));
+                    ToastUtils.showShort(popup.context.getString(R.string.category_new_same));
                 }
             }
         }

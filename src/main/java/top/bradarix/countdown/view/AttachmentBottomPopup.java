@@ -60,7 +60,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
         // The adapter keeps a reference to categories, not a copy, so later changes to that list
         // show after a refresh.
         adapter = new AttachmentAdapter(categories);
-        mCategoryRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        mCategoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mCategoryRecycler.setAdapter(adapter);
         mCategoryRecycler.setItemAnimator(new c_2());
 
@@ -98,7 +98,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
         return (int) (screenHeight * 0.5F);
     }
 
-    public final class AttachmentAdapter extends RecyclerView.g_2 {
+    public final class AttachmentAdapter extends androidx.recyclerview.widget.g_2 {
 
         public List<Category> items;
         public Context context = null;

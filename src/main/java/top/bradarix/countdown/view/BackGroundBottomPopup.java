@@ -89,9 +89,9 @@ public class BackGroundBottomPopup extends BottomPopupView {
 
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.image_select_list);
         imageAdapter = new BackgroundAdapter(activity, imagePaths);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Switches the list to scroll horizontally.
-        layoutManager.l1(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(imageAdapter);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
@@ -184,7 +184,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
     }
 
 
-    public final class BackgroundAdapter extends RecyclerView.g_2 {
+    public final class BackgroundAdapter extends androidx.recyclerview.widget.g_2 {
 
         public List<String> items;
         public Context context;
@@ -193,6 +193,10 @@ public class BackGroundBottomPopup extends BottomPopupView {
         public BackgroundAdapter(Context context, List<String> list) {
             this.context = context;
             items = list;
+        }
+
+        public final BackGroundBottomPopup getPopup() {
+            return BackGroundBottomPopup.this;
         }
 
         @Override

@@ -62,7 +62,7 @@ public class CategoryBottomPopup extends BottomPopupView {
         RecyclerView mCategoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
 
         adapter = new CategoryAdapter(context, categories);
-        mCategoryRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        mCategoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mCategoryRecycler.setAdapter(adapter);
         mCategoryRecycler.setItemAnimator(new c_2());
 
@@ -143,7 +143,7 @@ public class CategoryBottomPopup extends BottomPopupView {
         }
     }
 
-    public final class CategoryAdapter extends RecyclerView.g_2 {
+    public final class CategoryAdapter extends androidx.recyclerview.widget.g_2 {
 
         public List<Category> items;
         public Context context;
@@ -152,6 +152,10 @@ public class CategoryBottomPopup extends BottomPopupView {
         public CategoryAdapter(Context context, List<Category> list) {
             this.context = context;
             items = list;
+        }
+
+        public final CategoryBottomPopup getPopup() {
+            return CategoryBottomPopup.this;
         }
 
         @Override
@@ -198,7 +202,7 @@ public class CategoryBottomPopup extends BottomPopupView {
                 }
 
                 ((ImageView) categoryViewHolder.binding.managerLayout)
-                        .setOnClickListener(new CategoryClickListener(this, category, 0));
+                        .setOnClickListener(new CategoryOptionClickListener(this, category, 0));
 
                 ((ImageView) categoryViewHolder.binding.editIcon)
                         .setOnClickListener(new CategoryActionListener(this, category, 1));
@@ -219,7 +223,7 @@ public class CategoryBottomPopup extends BottomPopupView {
                     ((ImageView) categoryViewHolder.binding.deleteIcon).setVisibility(View.GONE);
                 }
                 ((RelativeLayout) categoryViewHolder.binding.checkIcon)
-                        .setOnClickListener(new CategoryClickListener(this, category, 1));
+                        .setOnClickListener(new CategoryOptionClickListener(this, category, 1));
 
             }
             ((RelativeLayout) categoryViewHolder.binding.checkIcon).setBackgroundResource(R.drawable.ripple_black_background);

@@ -47,6 +47,7 @@ public class WeatherBottomPopup extends BottomPopupView {
     public WeatherSelectListener listener;
 
     public interface WeatherSelectListener {
+        void onWeatherSelected(WeatherItem item);
     }
 
     public WeatherBottomPopup(Context context, WeatherSelectListener onItemClick) {
@@ -114,6 +115,10 @@ public class WeatherBottomPopup extends BottomPopupView {
          */
         public WeatherAdapter(List accounts) {
             items = accounts;
+        }
+
+        public final WeatherBottomPopup getPopup() {
+            return WeatherBottomPopup.this;
         }
 
         @NonNull

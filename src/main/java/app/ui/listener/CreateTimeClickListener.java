@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import android.view.View;
+
+import top.bradarix.countdown.CreateActivity;
+import top.bradarix.countdown.view.SetTimeBottomPopup;
+
+/**
+ * Create screen: type 0 picks the start time, type 1 saves.
+ */
+public final class CreateTimeClickListener implements View.OnClickListener {
+    public final CreateActivity activity;
+    public final int type;
+
+    public CreateTimeClickListener(CreateActivity activity, int type) {
+        this.activity = activity;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final CreateActivity a = activity;
+        switch (type) {
+            case 0: {
+                SetTimeBottomPopup popup = new SetTimeBottomPopup(a.context, a.startTime, a.calendarType, a.lunar, a.createType,
+                        new SetTimeBottomPopup.TimeSelectListener() {
+                            @Override
+                            public void onTimeSelected(long time, int mode, boolean isLunar) {
+                                a.startTime = time;
+                                a.calendarType = mode;
+                                a.lunar = isLunar;
+                                a.updateStartTimeText(time, isLunar);
+                            }
+                        });
+                new popup.Popups.Builder(a.context).attach(popup);
+                popup.show();
+                return;
+            }
+            default:
+                a.validateAndSave();
+        }
+    }
+}

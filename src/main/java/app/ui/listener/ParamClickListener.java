@@ -1,0 +1,87 @@
+package app.ui.listener;
+
+import android.app.Activity;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+
+import app.attachment.Note;
+import app.attachment.NoteImage;
+import app.ui.NoteFragment;
+
+import countdown.CountDown;
+
+import java.util.List;
+
+import top.bradarix.countdown.CreateActivity;
+import top.bradarix.countdown.note.AddNoteActivity;
+import top.bradarix.countdown.note.ShowNoteActivity;
+import top.bradarix.countdown.view.SetCalendarBottomPopup;
+import top.bradarix.countdown.widget.SingleAppWidget;
+import top.bradarix.countdown.widget.SingleWidgetActivity;
+
+import u7.WidgetUpdater;
+
+import util.AppPreferences;
+
+/**
+ * A click that carries a value: 0 the reminder choice (labels), 1 a note row, 2 a note image,
+ * 5 the countdown picked for a single widget.
+ */
+public final class ParamClickListener implements View.OnClickListener {
+    public final Object owner;
+    public final Object param;
+    public final int type;
+
+    public ParamClickListener(Object owner, Object param, int type) {
+        this.owner = owner;
+        this.param = param;
+        this.type = type;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                final CreateActivity a = (CreateActivity) owner;
+                final List<String> labels = (List<String>) param;
+                SetCalendarBottomPopup popup = new SetCalendarBottomPopup(a.context, a.calendarIndex,
+                        new SetCalendarBottomPopup.CalendarSelectListener() {
+                            @Override
+                            public void onCalendarSelected(int index) {
+                                a.calendarIndex = index;
+                                a.binding.calendarText.setText(labels.get(index));
+                            }
+                        });
+                new popup.Popups.Builder(a.context).attach(popup);
+                popup.show();
+                return;
+            }
+            case 1: {
+                NoteFragment.NoteAdapter adapter = (NoteFragment.NoteAdapter) owner;
+                Intent intent = new Intent(adapter.activity, ShowNoteActivity.class);
+                intent.putExtra("create_select", 257);
+                intent.putExtra("create_edit_id", ((Note) param).id);
+                adapter.activity.startActivity(intent);
+                return;
+            }
+            case 2: {
+                AddNoteActivity.AttachmentAdapter adapter = (AddNoteActivity.AttachmentAdapter) owner;
+                ((AddNoteActivity) adapter.activity).openPhotoPreview(adapter.activity, (NoteImage) param);
+                return;
+            }
+            case 5: {
+                SingleWidgetActivity.WidgetItemAdapter adapter = (SingleWidgetActivity.WidgetItemAdapter) owner;
+                SingleWidgetActivity a = (SingleWidgetActivity) adapter.context;
+                CountDown bean = (CountDown) param;
+                AppPreferences.getInstance().preferences.edit().putInt("appwidget_" + a.appWidgetId, bean.id).apply();
+                SingleAppWidget.bindWidget(a, bean.id, AppWidgetManager.getInstance(a), a.appWidgetId, true);
+                WidgetUpdater.update(a);
+                a.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, a.appWidgetId));
+                a.finish();
+                return;
+            }
+            default:
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package androidx.recyclerview.widget;
+
+/**
+ * Stands in for RecyclerView's DefaultItemAnimator under its obfuscated name (c_2).
+ */
+public class c_2 extends DefaultItemAnimator {
+}
