@@ -11,7 +11,7 @@ import top.bradarix.countdown.WebViewActivity;
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.view.BackGroundBottomPopup;
 import util.AppPreferences;
-import v.Defaults;
+import config.Constants;
 
 /**
  * Settings rows: action 0 opens the main background popup (its choice is posted with code 1006),
@@ -34,7 +34,7 @@ public final class SettingActionListener implements View.OnClickListener {
         FragmentActivity activity = owner.getActivity();
         switch (action) {
             case 0: {
-                String path = AppPreferences.getInstance().getString("set_main_bg", Defaults.backgrounds[0]);
+                String path = AppPreferences.getInstance().getString("set_main_bg", Constants.backgrounds[0]);
                 popup.Popups.Builder builder = new popup.Popups.Builder(activity);
                 BackGroundBottomPopup popupView = new BackGroundBottomPopup(activity, path, MAIN_BG_CODE);
                 builder.attach(popupView);

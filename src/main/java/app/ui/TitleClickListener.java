@@ -1,0 +1,13 @@
+package app.ui;
+
+import android.view.View;
+
+/**
+ * Listener on the note tab's title. Nothing in the code says what a tap there does, so the tap is
+ * taken and does nothing.
+ */
+public final class TitleClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+    }
+}
