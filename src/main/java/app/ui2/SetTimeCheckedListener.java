@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.CompoundButton;
 
-import picker.TimeSelector;
+import q1.TimePickerView;
 
 import top.bradarix.countdown.view.SetTimeBottomPopup;
 
@@ -16,7 +16,7 @@ public final class SetTimeCheckedListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SetTimeBottomPopup popup = this.popup;
-        TimeSelector timeSelector = popup.picker;
+        TimePickerView timeSelector = popup.picker;
         int timeMode;
         // Checked sets the date-and-time columns with timeMode 1; unchecked sets the date-only
         // columns with timeMode 0. timeMode is stored after the picker is switched.
@@ -27,6 +27,6 @@ public final class SetTimeCheckedListener implements CompoundButton.OnCheckedCha
             timeSelector.setColumns(popup.dateColumns);
             timeMode = 0;
         }
-        popup.timeMode = timeMode;
+        popup.mode = timeMode;
     }
 }

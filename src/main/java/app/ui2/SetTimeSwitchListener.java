@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.widget.CompoundButton;
 
-import picker.TimeSelector;
+import q1.TimePickerView;
 
 import top.bradarix.countdown.view.SetTimeBottomPopup;
 
@@ -12,11 +12,11 @@ public final class SetTimeSwitchListener implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SetTimeBottomPopup popup = this.popup;
-        TimeSelector timeSelector = popup.picker;
-        // Flips the picker's own calendarMode rather than reading isChecked. popup.calendarMode
+        TimePickerView timeSelector = popup.picker;
+        // Flips the picker's own calendarMode rather than reading isChecked. popup.lunar
         // takes the switch state.
         timeSelector.setCalendarMode(!timeSelector.options.calendarMode);
-        popup.calendarMode = isChecked;
+        popup.lunar = isChecked;
     }
 
     public SetTimeSwitchListener(SetTimeBottomPopup setTimeBottomPopup) {

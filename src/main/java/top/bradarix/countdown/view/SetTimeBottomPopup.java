@@ -110,12 +110,12 @@ public class SetTimeBottomPopup extends BottomPopupView {
         }
 
         picker.setLunar(lunar);
-        lunarView.setOnCheckedChangeListener(new LunarCheckListener(this));
+        lunarView.setOnCheckedChangeListener(new SetTimeSwitchListener(this));
 
         CheckBox hourView = findViewById(R.id.check_hour_min);
         hourView.setChecked(mode == 1);
 
-        hourView.setOnCheckedChangeListener(new HourMinCheckListener(this));
+        hourView.setOnCheckedChangeListener(new SetTimeCheckedListener(this));
 
         if (kind == 4) {
             lunarView.setVisibility(GONE);
