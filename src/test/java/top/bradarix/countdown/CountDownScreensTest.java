@@ -1,0 +1,171 @@
+package top.bradarix.countdown;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.babywoniu.countdown.R;
+import countdown.CountDown;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import top.bradarix.countdown.db.AppDatabase;
+
+/** Issue 5: create, edit, show, delete and share a countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class CountDownScreensTest {
+    static final long DAY = 86_400_000L;
+
+    @Before
+    public void freshDatabase() {
+        AppDatabase.INSTANCE = null;
+    }
+
+    static CreateActivity create(int type) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CreateActivity.class)
+                .putExtra("create_select", 256).putExtra("create_type", type);
+        return Robolectric.buildActivity(CreateActivity.class, i).setup().get();
+    }
+
+    // Taps the tick and waits for the save that runs off the main thread.
+    static void save(Activity a) throws InterruptedException {
+        a.findViewById(R.id.right_icon_one).performClick();
+        for (int i = 0; i < 100 && !a.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static CountDown latest() {
+        return AppDatabase.getInstance().getCountDownDao().findLatest();
+    }
+
+    static void click(RecyclerView list, int row) {
+        list.measure(0, 0);
+        list.layout(0, 0, 2000, 200);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
+    @Test
+    public void createsEachKind() throws Exception {
+        for (int type = 0; type < 5; type++) {
+            CreateActivity a = create(type);
+            a.binding.edittextCaption.setText("Kind " + type);
+            a.startTime = System.currentTimeMillis() + 5 * DAY;
+            a.updateStartTimeText(a.startTime, false);
+            a.endTime = a.startTime + 10 * DAY;
+            a.updateEndTimeText(a.endTime);
+            a.categoryId = a.categories.get(a.categories.size() - 1).id;
+            click(a.binding.imageSelectList, 2);
+            click(a.binding.colorSelectList, 3);
+            save(a);
+            assertTrue(a.isFinishing());
+            CountDown c = latest();
+            assertEquals("Kind " + type, c.caption);
+            assertEquals(type, c.type);
+            assertEquals(a.categoryId, c.categoryId);
+            assertEquals(a.imagePaths.get(2), c.background);
+            assertEquals(a.getColor(config.Constants.colors[3]), c.color);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(main.homeFragment.countDowns.size() >= 5);
+    }
+
+    @Test
+    public void refusesMissingTitleAndBadEnd() throws Exception {
+        int before = AppDatabase.getInstance().getCountDownDao().findAll().size();
+        CreateActivity a = create(0);
+        save(a);
+        assertEquals(a.getString(R.string.create_input_caption_tip), ShadowToast.getTextOfLatestToast());
+        CreateActivity p = create(4);
+        p.binding.edittextCaption.setText("Project");
+        p.endTime = p.startTime - DAY;
+        p.updateEndTimeText(p.endTime);
+        save(p);
+        assertEquals(p.getString(R.string.create_set_start_end_tip), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing() || p.isFinishing());
+        assertEquals(before, AppDatabase.getInstance().getCountDownDao().findAll().size());
+    }
+
+    @Test
+    public void reminderNeedsCalendarPermission() throws Exception {
+        CreateActivity a = create(0);
+        a.binding.edittextCaption.setText("Dentist");
+        a.startTime = System.currentTimeMillis() + 5 * DAY;
+        a.updateStartTimeText(a.startTime, false);
+        a.calendarIndex = 1;
+        shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR, true);
+        save(a);
+        assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
+        a.onRequestPermissionsResult(101, new String[]{Manifest.permission.WRITE_CALENDAR},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        save(a);
+        assertEquals("Dentist", latest().caption);
+        assertEquals(0, latest().remind);
+    }
+
+    static CountDown stored(String caption) throws Exception {
+        CreateActivity a = create(2);
+        a.binding.edittextCaption.setText(caption);
+        a.startTime = System.currentTimeMillis() - 400 * DAY;
+        a.updateStartTimeText(a.startTime, false);
+        save(a);
+        return latest();
+    }
+
+    static showActivity show(int id) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), showActivity.class).putExtra("id", id);
+        return Robolectric.buildActivity(showActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void editFromShowScreen() throws Exception {
+        CountDown c = stored("Mum");
+        showActivity s = show(c.id);
+        assertEquals("Mum", s.binding.caption.getText().toString());
+        s.findViewById(R.id.right_icon_one).performClick();
+        Intent edit = shadowOf(s).getNextStartedActivity();
+        CreateActivity a = Robolectric.buildActivity(CreateActivity.class, edit).setup().get();
+        assertEquals("Mum", a.binding.edittextCaption.getText().toString());
+        a.binding.edittextCaption.setText("Mother");
+        save(a);
+        assertEquals("Mother", s.binding.caption.getText().toString());
+        assertEquals("Mother", AppDatabase.getInstance().getCountDownDao().findById(c.id).caption);
+    }
+
+    @Test
+    public void deleteAfterConfirming() throws Exception {
+        CountDown c = stored("Old");
+        showActivity s = show(c.id);
+        s.findViewById(R.id.right_icon_two).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(AppDatabase.getInstance().getCountDownDao().findById(c.id));
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void shareSendsText() throws Exception {
+        CountDown c = stored("Wedding");
+        showActivity s = show(c.id);
+        s.findViewById(R.id.share).performClick();
+        Intent chooser = shadowOf(s).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Wedding"));
+    }
+}
