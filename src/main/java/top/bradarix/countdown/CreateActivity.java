@@ -35,8 +35,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.yalantis.ucrop.UCrop;
 
-import eventbus.Subscribe;
-import eventbus.EventBusManager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import logging.Logger;
 
 import java.io.File;
@@ -51,7 +51,7 @@ import app.ui.listener.SelectItemClickListener;
 import app.ui.listener.ParamClickListener;
 import app.ui.listener.DialogConfirmListener;
 import app.ui.listener.ItemClickListener;
-import helpers.DateUtils;
+import app.ui.listener.AppUtils;
 
 import databinding.CreateBinding;
 import app.ui.binding.CreateImageItemBinding;
@@ -60,7 +60,7 @@ import app.ui.binding.TitleBarBinding;
 import countdown.Category;
 import countdown.CountDown;
 
-import messages.MessageEvent;
+import holder.MessageEvent;
 
 import reactive.StreamObserver;
 import reactive.ValueObserver;
@@ -71,14 +71,14 @@ import app.scheduling.MainScheduler;
 
 import views.ViewFinder;
 import display.DensityUtils;
-import imageloading.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 import contentcompat.ContextCompatHelper;
 import activitycompat.ActivityCompatHelper;
 import config.Constants;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import utils.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.db.AppDatabase;
 
@@ -111,7 +111,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void init() {
-        EventBusManager.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -188,7 +188,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 ((ImageView) holder.binding.image).setBackground(null);
                 ((ImageView) holder.binding.image).setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-                ImageOptions options = LocaleUtils.getImageOptions();
+                RequestOptions options = LocaleUtils.getImageOptions();
                 // Names with this prefix are bundled drawables found by name; every other path is
                 // a local file.
                 if (path.startsWith("count_down_app_bg_")) {
@@ -338,7 +338,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event type 4 reloads categories, so changes made elsewhere appear in this screen.
-        if (event.type == 4) {
+        if (event.count == 4) {
             loadCategories();
         }
     }
@@ -377,7 +377,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         // The saved time is re-parsed from the formatted text, so precision finer than the date
         // format is dropped before the reminder check.
-        long userTime = DateUtils.parse(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
+        long userTime = AppUtils.parseDate(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
 
         // Check overtime
         if (calendarIndex > 0) {
@@ -425,7 +425,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void saveEvent() {
-        long userTime = DateUtils.parse(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
+        long userTime = AppUtils.parseDate(startTimeFormat, LocaleUtils.getDateFormat(context, calendarType));
         CountDown newItem;
         // Edit mode builds a fresh object but keeps id, type and order from the stored row so the
         // save targets the same item and keeps its position.
@@ -449,7 +449,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         // Only type 4 stores an end time and end calendar type; other types leave the defaults.
         if (createType == 4) {
             newItem.endCalendarType = endCalendarType;
-            newItem.endTime = DateUtils.parse(endTimeFormat, LocaleUtils.getDateFormat(context, endCalendarType));
+            newItem.endTime = AppUtils.parseDate(endTimeFormat, LocaleUtils.getDateFormat(context, endCalendarType));
         }
         newItem.calendarReminder = calendarIndex;
 
@@ -467,12 +467,12 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                         MessageEvent event = new MessageEvent();
                         // Event 6 with the id reports an edit; event 2 reports a new item.
                         if (createSelect == 257) {
-                            event.type = 6;
-                            event.id = saveItem.id;
+                            event.count = 6;
+                            event.value = saveItem.id;
                         } else {
-                            event.type = 2;
+                            event.count = 2;
                         }
-                        EventBusManager.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         Logger.debug("成功插入数据");
                         finish();
                     }
@@ -657,7 +657,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateStartTimeText(long startTime, boolean lunar) {
-        startTimeFormat = DateUtils.format(startTime, LocaleUtils.getDateFormat(context, calendarType));
+        startTimeFormat = AppUtils.formatDate(startTime, LocaleUtils.getDateFormat(context, calendarType));
         if (lunar) {
             binding.setTimeText.setText(LocaleUtils.formatLunar(startTime, calendarType));
         } else {
@@ -666,7 +666,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateEndTimeText(long endTime) {
-        endTimeFormat = DateUtils.format(endTime, LocaleUtils.getDateFormat(context, calendarType));
+        endTimeFormat = AppUtils.formatDate(endTime, LocaleUtils.getDateFormat(context, calendarType));
         binding.setTimeEndText.setText(endTimeFormat);
     }
 
@@ -717,7 +717,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         super.onDestroy();
         // Unregisters the registration made in init(), so the bus stops delivering to a destroyed
         // activity.
-        EventBusManager.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -33,9 +33,9 @@ import logging.Logger;
 
 import span.UrlClickableSpan;
 
-import storage.AppPreferences;
+import util.AppPreferences;
 
-import util.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import views.ViewFinder;
 

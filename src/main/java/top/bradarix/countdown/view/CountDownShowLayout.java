@@ -19,13 +19,13 @@ import app.ui.binding.CountDownItemBinding;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
+import util.AppPreferences;
 
-import r6.LocaleUtils;
+import app.worker.LocaleUtils;
 
 import t7.CountDownShowTimer;
 
-import w3.ViewFinder;
+import views.ViewFinder;
 
 /**
  * Full-screen variant of the countdown view; all texts take the countdown's color and mode 4 shows
@@ -123,7 +123,7 @@ public class CountDownShowLayout extends LinearLayout {
         if (countDown.mode == 2) {
             ((TextView) binding.captionView).setText(R.string.time_still);
 
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.calendarType));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.countdownView).animateText(format[0]);
             ((EvaporateTextView) binding.timeView).animateText(format[1]);
         } else if (countDown.mode == 4) {
