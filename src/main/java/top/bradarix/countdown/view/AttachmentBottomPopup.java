@@ -19,13 +19,13 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import app.ui.binding.CategoryItemBinding;
 
-import entity.Category;
+import countdown.Category;
 
 import java.util.List;
 
 import app.ui.listener.MultiClickListener;
 
-import popuplistener.AttachmentClickListener;
+import app.ui2.AttachmentClickListener;
 
 import screen.ScreenUtils;
 

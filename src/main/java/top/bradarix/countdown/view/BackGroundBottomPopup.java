@@ -15,13 +15,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.BackgroundImages;
+import config.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
 import cn.babywoniu.countdown.R;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.yalantis.ucrop.UCrop;
@@ -69,7 +70,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
     public final void p() {
 
         // A fresh modifiable copy, since a custom image may be inserted at the front.
-        imagePaths = new ArrayList<>(Arrays.asList(BackgroundImages.NAMES));
+        imagePaths = new ArrayList<>(Arrays.asList(Constants.backgrounds));
 
         Logger.debug("onCreate  mCurSelectImage = " + selectedImage);
         // Built-in backgrounds are named by prefix; anything else is a path to a custom image
@@ -229,7 +230,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
 
             ((ImageView) imageViewHolder.binding.imageBackground).setBackground(null);
             ((ImageView) imageViewHolder.binding.imageBackground).setScaleType(ImageView.ScaleType.CENTER_CROP);
-            g_2<Drawable> glideRequest = null;
+            RequestBuilder<Drawable> glideRequest = null;
 
             RequestOptions options = LocaleUtils.getImageOptions();
 
@@ -239,17 +240,17 @@ public class BackGroundBottomPopup extends BottomPopupView {
 
                 int resId = LocaleUtils.getDrawableId(context, image);
                 if (resId != 0) {
-                    glideRequest = com.bumptech.glide.b_2.f(context)
-                            .p(resId);
+                    glideRequest = Glide.with(context)
+                            .load(resId);
 
-                    glideRequest.a(options).v((ImageView) imageViewHolder.binding.imageBackground);
+                    glideRequest.apply(options).into((ImageView) imageViewHolder.binding.imageBackground);
                 }
             } else {
                 // Anything else is loaded as a local file.
-                glideRequest = com.bumptech.glide.b_2.f(context)
-                        .o(Uri.fromFile(new File(image)));
+                glideRequest = Glide.with(context)
+                        .load(Uri.fromFile(new File(image)));
 
-                glideRequest.a(options).v((ImageView) imageViewHolder.binding.imageBackground);
+                glideRequest.apply(options).into((ImageView) imageViewHolder.binding.imageBackground);
 
             }
             ((LinearLayout) imageViewHolder.binding.rootView).setOnClickListener(new ItemClickListener(this, position, 1));

@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import app.ui.binding.CategoryItemBinding;
 
-import entity.Category;
+import countdown.Category;
 
 import itemlistener.CategoryActionListener;
 
@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.ui.listener.PopupClickListener;
 
-import popuplistener.CategoryClickListener;
+import app.ui2.CategoryOptionClickListener;
 
 import screen.ScreenUtils;
 

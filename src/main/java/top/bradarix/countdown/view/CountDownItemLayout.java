@@ -25,7 +25,7 @@ import util.AppPreferences;
 
 import app.worker.LocaleUtils;
 
-import t7.CountDownItemTimer;
+import app.ui2.CountDownItemTimer;
 
 import views.ViewFinder;
 

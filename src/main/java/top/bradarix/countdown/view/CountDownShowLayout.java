@@ -23,7 +23,7 @@ import util.AppPreferences;
 
 import app.worker.LocaleUtils;
 
-import t7.CountDownShowTimer;
+import app.ui2.CountDownShowTimer;
 
 import views.ViewFinder;
 

@@ -20,8 +20,8 @@ import q1.TimePickerView;
 
 import app.worker.LocaleUtils;
 
-import t7.HourMinCheckListener;
-import t7.LunarCheckListener;
+import app.ui2.SetTimeCheckedListener;
+import app.ui2.SetTimeSwitchListener;
 
 /**
  * Bottom sheet for choosing a date, or date and time, with an optional lunar toggle; the result is

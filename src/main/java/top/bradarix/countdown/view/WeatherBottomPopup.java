@@ -31,7 +31,7 @@ import q7.WeatherItem;
 
 import display.DensityUtils;
 
-import t7.GridSpacingItemDecoration;
+import app.ui2.GridSpacingDecoration;
 
 import top.bradarix.countdown.App;
 
@@ -103,7 +103,7 @@ public class WeatherBottomPopup extends BottomPopupView {
 
         // 10dp gap converted to pixels for the current screen density.
         int spacingInPixels = DensityUtils.dp2px(10.0F);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(4, spacingInPixels));
     }
 
     public final class WeatherAdapter extends RecyclerView.Adapter {
