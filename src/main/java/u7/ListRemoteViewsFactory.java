@@ -17,7 +17,7 @@ import app.worker.LocaleUtils;
 
 import countdown.CountDown;
 
-import r1.AppPreferences;
+import util.AppPreferences;
 
 import top.bradarix.countdown.db.AppDatabase;
 
@@ -65,13 +65,12 @@ public final class ListRemoteViewsFactory implements RemoteViewsService.RemoteVi
     public RemoteViews getViewAt(int position) {
         CountDown countDown = items.get(position);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.list_app_widget_item);
-        remoteViews.setTextViewText(R.id.widget_title, countDown.caption);
+        remoteViews.setTextViewText(R.id.widget_item_title, countDown.caption);
 
         long now = System.currentTimeMillis();
         long interval = countDown.startTime - now;
         boolean showPrefix = AppPreferences.getInstance().getBoolean("set_still_aready", true);
-        remoteViews.setViewVisibility(R.id.widget_abs, showPrefix && countDown.type != 4 ? View.VISIBLE : View.GONE);
-        remoteViews.setViewVisibility(R.id.widget_day_text, countDown.type != 4 ? View.VISIBLE : View.GONE);
+        remoteViews.setViewVisibility(R.id.widget_item_abs, showPrefix && countDown.type != 4 ? View.VISIBLE : View.GONE);
 
         String day;
         if (countDown.type == 4) {
@@ -85,19 +84,18 @@ public final class ListRemoteViewsFactory implements RemoteViewsService.RemoteVi
             }
         } else {
             long duration = countDown.type == 2 ? LocaleUtils.absoluteDiffFromNow(countDown.startTime, countDown.lunar) : Math.abs(interval);
-            remoteViews.setTextViewText(R.id.widget_abs, context.getString(
+            remoteViews.setTextViewText(R.id.widget_item_abs, context.getString(
                     interval >= 0 || countDown.type == 2 ? R.string.time_still : R.string.time_already));
-            day = LocaleUtils.splitDuration(context, duration)[0];
+            day = LocaleUtils.splitDuration(context, duration)[0] + context.getString(R.string.time_day);
         }
-        remoteViews.setTextViewText(R.id.widget_day, day);
+        remoteViews.setTextViewText(R.id.widget_item_day, day);
 
         int color = countDown.color;
-        remoteViews.setTextColor(R.id.widget_title, color);
-        remoteViews.setTextColor(R.id.widget_abs, color);
-        remoteViews.setTextColor(R.id.widget_day, color);
-        remoteViews.setTextColor(R.id.widget_day_text, color);
+        remoteViews.setTextColor(R.id.widget_item_title, color);
+        remoteViews.setTextColor(R.id.widget_item_abs, color);
+        remoteViews.setTextColor(R.id.widget_item_day, color);
 
-        remoteViews.setOnClickFillInIntent(R.id.widget_layout,
+        remoteViews.setOnClickFillInIntent(R.id.widget_item,
                 new Intent().setData(Uri.parse(String.valueOf(countDown.id))));
         return remoteViews;
     }

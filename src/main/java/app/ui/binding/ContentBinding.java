@@ -77,14 +77,14 @@ public final class ContentBinding implements l1.a_2 {
      */
     public static ContentBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_single_widget, null, false);
-        int id = R.id.single_widget_bg;
+        int id = R.id.bg_image;
         ImageView imageView = (ImageView) w3.e_2.h(view, id);
         if (imageView != null) {
             id = R.id.layout_topbar;
             View topbar = w3.e_2.h(view, id);
             if (topbar != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(topbar);
-                id = R.id.single_widget_list;
+                id = R.id.recyclerview;
                 RecyclerView listView = (RecyclerView) w3.e_2.h(view, id);
                 if (listView != null) {
                     id = R.id.status_bar;

@@ -33,6 +33,8 @@ import top.bradarix.countdown.widget.SingleAppWidget;
 import top.bradarix.countdown.widget.SingleWidgetActivity;
 import top.bradarix.countdown.widget.UpdateWidgetService;
 
+import util.AppPreferences;
+
 /** The two home-screen widgets, driven as a launcher's widget host drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -76,13 +78,13 @@ public class WidgetTest {
     /** Position of the list widget row with this caption (rows come from ListWidgetService). */
     private static int row(ListView list, String caption) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (caption.equals(text(list.getAdapter().getView(i, null, list), R.id.widget_title))) return i;
+            if (caption.equals(text(list.getAdapter().getView(i, null, list), R.id.widget_item_title))) return i;
         }
         return -1;
     }
 
     private static String day(ListView list, String caption) {
-        return text(list.getAdapter().getView(row(list, caption), null, list), R.id.widget_day);
+        return text(list.getAdapter().getView(row(list, caption), null, list), R.id.widget_item_day);
     }
 
     @Test
@@ -91,10 +93,11 @@ public class WidgetTest {
         insert("Trip", -(2 * DAY + HOUR));
         ListView list = add(ListAppWidget.class, 1).findViewById(R.id.widget_list);
 
-        assertEquals("3", day(list, "Exam"));
-        assertEquals("2", day(list, "Trip"));
+        String days = app.getString(R.string.time_day);
+        assertEquals("3" + days, day(list, "Exam"));
+        assertEquals("2" + days, day(list, "Trip"));
         View trip = list.getAdapter().getView(row(list, "Trip"), null, list);
-        assertEquals(app.getString(R.string.time_already), text(trip, R.id.widget_abs));
+        assertEquals(app.getString(R.string.time_already), text(trip, R.id.widget_item_abs));
         // the widget starts the service that refreshes the widgets every second
         assertEquals(UpdateWidgetService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
@@ -105,7 +108,7 @@ public class WidgetTest {
         add(SingleAppWidget.class, 2);
         SingleWidgetActivity picker = Robolectric.buildActivity(SingleWidgetActivity.class,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 2)).setup().get();
-        RecyclerView list = picker.findViewById(R.id.single_widget_list);
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
         for (int i = 0; i < 50 && picker.items.isEmpty(); i++) idle();
         int pos = 0;
         while (((CountDown) picker.items.get(pos)).id != id) pos++;
@@ -125,7 +128,7 @@ public class WidgetTest {
     @Test
     public void refreshAndDeleteUpdateTheWidgets() {
         int id = insert("Exam", 3 * DAY + HOUR);
-        app.getSharedPreferences("spUtils", 0).edit().putInt("appwidget_3", id).commit();
+        AppPreferences.getInstance().preferences.edit().putInt("appwidget_3", id).commit();
         View single = add(SingleAppWidget.class, 3);
         ListView list = add(ListAppWidget.class, 4).findViewById(R.id.widget_list);
         CountDown countDown = dao.findById(id);
@@ -134,7 +137,7 @@ public class WidgetTest {
 
         broadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(app.getPackageName()));
         assertEquals("5", text(single, R.id.widget_day));
-        assertEquals("5", day(list, "Exam"));
+        assertEquals("5" + app.getString(R.string.time_day), day(list, "Exam"));
 
         dao.delete(countDown);
         broadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(app.getPackageName()));
