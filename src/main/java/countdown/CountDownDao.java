@@ -10,22 +10,22 @@ import java.util.List;
 public interface CountDownDao
 {
 	
-	void insertAll(List countDowns);
+	void insertAll(List<CountDown> countDowns);
 	
-	CountDown getById(int id);
+	CountDown findById(int id);
 	
-	u_2 observeById(int id);
+	u_2 observeByCategory(int categoryId);
 	
 	/**
-	 * deleteRx returns u_2, while delete and deleteById return an int directly.
+	 * deleteAsync returns u_2, while updateAll and countByCategory return an int directly.
 	 */
-	u_2 deleteRx(CountDown... countDowns);
+	u_2 deleteAsync(CountDown... countDowns);
 	
-	int delete(CountDown... countDowns);
+	int updateAll(CountDown... countDowns);
 	
-	int deleteById(int id);
+	int countByCategory(int categoryId);
 	
-	CountDown getFirst();
+	CountDown findLatest();
 	
 	u_2 observeAll();
 	
@@ -37,5 +37,5 @@ public interface CountDownDao
 	/**
 	 * 获取全部倒数日
 	 */
-	List<CountDown> getAll();
+	List<CountDown> findAll();
 }

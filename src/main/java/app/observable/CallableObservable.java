@@ -19,7 +19,7 @@ import views.ViewFinder;
  * goes to onNext. isDisposed is checked again after each step, so nothing reaches the subscriber
  * once disposed.
  */
-public final class CallableObservable<T> extends RxTask implements Callable<T> {
+public final class CallableObservable<T> extends RxTask<T> implements Callable<T> {
     public final Callable<? extends T> source;
 
     public CallableObservable(Callable<? extends T> callable) {

@@ -216,7 +216,7 @@ public class SingleAppWidget extends AppWidgetProvider {
             remoteViews.setTextColor(R.id.widget_extra_text, titleColor);
             remoteViews.setTextColor(R.id.widget_time, titleColor);
 
-            remoteViews.setTextViewText(R.id.widget_title, countDown.title);
+            remoteViews.setTextViewText(R.id.widget_title, countDown.caption);
 
             // Type 2 and type 3 show an extra line. Its argument is the formatted start date once
             // the start has passed, otherwise "0".
