@@ -6,9 +6,10 @@ import logging.Logger;
 import galsatra.Emitter;
 
 /**
- * Receives an image list for SettingFragment and forwards it to the UI thread.
+ * Receives the categories for SettingFragment's category row and hands them to the UI thread,
+ * where b0.e_2 opens their management popup.
  */
-public final class ImageListCallback implements ResultObserver {
+public final class ImageListCallback implements Emitter {
 
     public final SettingFragment fragment;
 

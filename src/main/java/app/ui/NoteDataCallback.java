@@ -7,9 +7,9 @@ import galsatra.Emitter;
 
 /**
  * Receives the attachment image list for the note list and hands it to the adapter; an empty
- * result leaves the adapter's previous images in place.
+ * result clears the thumbnails of removed images.
  */
-public final class NoteDataCallback implements ResultObserver {
+public final class NoteDataCallback implements Emitter {
 
     public final NoteFragment noteFragment;
 
@@ -29,11 +29,9 @@ public final class NoteDataCallback implements ResultObserver {
     @Override
     public final void onNext(final Object o) {
         final List images = (List) o;
-        if (images.size() > 0) {
 
             NoteFragment.NoteAdapter adapter = this.noteFragment.noteAdapter;
                     adapter.images = images;
             adapter.notifyDataSetChanged();
-        }
     }
 }

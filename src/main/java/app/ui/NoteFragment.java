@@ -59,8 +59,8 @@ import top.bradarix.countdown.db.AppDatabase;
 import util.AppPreferences;
 import utils.BitmapUtils;
 import util.DateFormatter;
-import viewbinding.LayoutBinding;
-import widget.SpaceItemDecoration;
+import base.RootBinding;
+import app.ui2.SpacingDecoration;
 
 /**
  * Note list tab: shows notes with up to four image thumbnails each, a configurable background, and
@@ -107,7 +107,7 @@ public class NoteFragment extends BaseFragment {
                             // onMessageEvent.
                             EventBus.getDefault().register(this);
 
-                            this.binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                            this.binding.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1,
                                     com.gyf.immersionbar.f_2.e(this.getActivity())));
                             ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setText(R.string.tab_note_title);
                             ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setOnClickListener(new TitleClickListener());
@@ -118,7 +118,7 @@ public class NoteFragment extends BaseFragment {
                             // The adapter keeps the same notes list object, so later changes made
                             // to that list show up without replacing the adapter.
                             this.noteAdapter = new NoteAdapter(hostActivity, notes);
-                            LinearLayoutManager layout = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+                            LinearLayoutManager layout = new LinearLayoutManager(getContext());
                             ((SwipeRecyclerView) binding.listView).setLayoutManager(layout);
                             ((SwipeRecyclerView) binding.listView).setAdapter(this.noteAdapter);
                             ((SwipeRecyclerView) binding.listView).setItemAnimator(new DefaultItemAnimator());
@@ -158,10 +158,10 @@ public class NoteFragment extends BaseFragment {
         // A value starting with count_down_app_bg_ names a bundled drawable; any other value is
         // read as a file path.
         String path = AppPreferences.getInstance().preferences.getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
-        n2.a_2 request;
+        RequestBuilder<Drawable> request;
         if (path.startsWith("count_down_app_bg_")) {
             int id = LocaleUtils.getDrawableId(this.context2, path);
-            request = Glide.f(this.context2).p(id).i(id);
+            request = Glide.with(this.context2).load(id).placeholder(id);
         } else {
             final Bitmap bitmap = BitmapUtils.fromFile(new File(path));
             // An unreadable or missing background file leaves the current background unchanged.
@@ -171,12 +171,10 @@ public class NoteFragment extends BaseFragment {
 
             final Drawable drawable = BitmapUtils.toDrawable(bitmap);
 
-            RequestBuilder builder = Glide.f(this.context2).m();
-            builder.H = drawable;
-            builder.J = true;
-            request = builder.a(n2.f_2.s(x1.l_2.a)).j(drawable);
+            RequestBuilder<Drawable> builder = Glide.with(this.context2).load(drawable);
+            request = builder.placeholder(drawable);
         }
-        ((RequestBuilder) ((RequestBuilder) request).e()).v(this.binding.imageView);
+        request.centerCrop().into(this.binding.imageView);
     }
 
     @Override
@@ -196,6 +194,10 @@ public class NoteFragment extends BaseFragment {
             case 1002:
             case 1003:
                 this.loadNotes();
+                break;
+
+            case 8:
+                this.noteAdapter.notifyDataSetChanged();
                 break;
 
             case 1005:
@@ -274,13 +276,13 @@ public class NoteFragment extends BaseFragment {
                 Note note = this.notes.get(index);
 
                 holder.binding.getTitleLayout().setOnClickListener(new ParamClickListener(this, note, 1));
-                if (!TextUtils.isEmpty(note.content)) {
+                if (!TextUtils.isEmpty(note.title) && AppPreferences.getInstance().getBoolean("note_title_visible", true)) {
                     ((TextView) holder.binding.titleImageView).setVisibility(View.VISIBLE);
-                    ((TextView) holder.binding.titleImageView).setText(note.content);
+                    ((TextView) holder.binding.titleImageView).setText(note.title);
                 } else {
                     ((TextView) holder.binding.titleImageView).setVisibility(View.GONE);
                 }
-                ((TextView) holder.binding.titleView).setText(note.title);
+                ((TextView) holder.binding.titleView).setText(note.content);
 
 
                 // Collects at most four images whose noteId matches this note, in the order they
@@ -306,11 +308,11 @@ public class NoteFragment extends BaseFragment {
                     // A fresh layout manager, adapter and spacing decoration are set on every
                     // bind; layout is suppressed so the thumbnail strip does not take touches or
                     // relayout.
-                    androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(androidx.recyclerview.widget.LinearLayoutManager.VERTICAL);
-                    layoutManager.l1(0);
+                    androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this.activity);
+                    layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     ((RecyclerView) holder.binding.addView).setLayoutManager(layoutManager);
                     ((RecyclerView) holder.binding.addView).setAdapter(adapter);
-                    ((RecyclerView) holder.binding.addView).addItemDecoration(new SpaceItemDecoration(this.imageSpace));
+                    ((RecyclerView) holder.binding.addView).addItemDecoration(new SpacingDecoration(this.imageSpace));
                     ((RecyclerView) holder.binding.addView).suppressLayout(true);
 
                 }else{
@@ -402,22 +404,21 @@ public class NoteFragment extends BaseFragment {
 
                 com.bumptech.glide.request.RequestOptions requestOptions = LocaleUtils.imageOptions();
 
-                Glide.c(activity)
-                        .b(activity)
-                        .o(Uri.fromFile(new File(image.uri)))
+                Glide.with(activity)
+                        .load(Uri.fromFile(new File(image.uri)))
 
-                        .a(requestOptions)
-                        .v(((NoteImageItemBinding) holder.binding).imageView);
+                        .apply(requestOptions)
+                        .into(((NoteImageItemBinding) holder.binding).imageView);
 
             }
         }
 
         public final class NoteImageViewHolder extends RecyclerView.ViewHolder {
 
-            public LayoutBinding binding;
+            public RootBinding binding;
 
-            public NoteImageViewHolder(LayoutBinding binding) {
-                super(((NoteImageItemBinding) binding).root);
+            public NoteImageViewHolder(RootBinding binding) {
+                super(((NoteImageItemBinding) binding).rootImage);
                 this.binding = binding;
             }
         }

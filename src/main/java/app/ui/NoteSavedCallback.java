@@ -2,14 +2,14 @@ package app.ui;
 
 import org.greenrobot.eventbus.EventBus;
 import holder.MessageEvent;
-import model.Note;
-import task.CompletionObserver;
+import app.attachment.Note;
+import galsatra.Subscriber;
 
 /**
  * Posts event type 1003 carrying the saved note's id once saving completes, which makes
  * NoteFragment reload its notes.
  */
-public final class NoteSavedCallback implements CompletionObserver {
+public final class NoteSavedCallback implements Subscriber {
     public final Note note;
 
     public NoteSavedCallback(Note note) {
@@ -30,7 +30,7 @@ public final class NoteSavedCallback implements CompletionObserver {
     }
 
     @Override
-    public final void onResult(final Object p0) {
+    public final void onNext(final Object p0) {
 
     }
 

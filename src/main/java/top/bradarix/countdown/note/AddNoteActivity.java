@@ -33,7 +33,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-import ui.SplashLayoutBinding;
+import common.SplashLayoutBinding;
 
 import reactive.RxTask;
 
@@ -46,7 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import binder.RootBinding;
+import base.RootBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import config.Defaults;
@@ -57,7 +57,6 @@ import app.ui2.GridSpacingDecoration;
 import app.attachment.Note;
 import app.attachment.NoteImage;
 import holder.MessageEvent;
-import glideoptions.BaseImageOptions;
 import com.bumptech.glide.request.RequestOptions;
 import app.worker.LocaleUtils;
 import imagecompress.LubanDefaults;
@@ -121,7 +120,7 @@ public class AddNoteActivity extends BaseActivity {
     public final boolean isAttachChange() {
         boolean isNotChange = false;
         if (displayedAttachments.size() != originalAttachments.size()) {
-            Logger.printer.log(3, TAG, new Object[]{"isAttachChange size"});
+            Logger.debug(TAG + " isAttachChange size");
             return true;
         }
         for (NoteImage n : displayedAttachments) {
@@ -136,7 +135,7 @@ public class AddNoteActivity extends BaseActivity {
             }
 
             if (!find) {
-                Logger.printer.log(3, TAG, new Object[]{"isAttachChange Not match"});
+                Logger.debug(TAG + " isAttachChange Not match");
                 return true;
             }
         }
@@ -177,7 +176,7 @@ public class AddNoteActivity extends BaseActivity {
         // save first.
         if ((createMode == 257)
                 && TextUtils.isEmpty(binding.noteContent.getText().toString())) {
-            ToastUtils.a(getString(R.string.note_input_content));
+            ToastUtils.showShort(getString(R.string.note_input_content));
             return;
         }
 
@@ -223,11 +222,10 @@ public class AddNoteActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ImmersionBar immersionBar = ImmersionBar.l(this);
-        immersionBar.l.g = true;
-        immersionBar.l.h = 21;
-        immersionBar.r = true;
-        immersionBar.f();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.keyboardEnable(true);
+        immersionBar.keyboardMode(21);
+        immersionBar.init();
 
         binding = NoteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -248,7 +246,7 @@ public class AddNoteActivity extends BaseActivity {
         // Must run after init(), which reads createMode and editMsg from the intent and database.
         bgImagePath = createMode == 257 ?
                 editMsg.bgImagePath :
-                Defaults.NOTE_BACKGROUNDS[0];
+                AppPreferences.getInstance().getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
 
         ((ImageView) binding.titleBar.rightIconOne).setVisibility(View.VISIBLE);
         ((ImageView) binding.titleBar.rightIconOne).setImageResource(R.drawable.ic_theme);
@@ -453,7 +451,7 @@ public class AddNoteActivity extends BaseActivity {
     public final void saveNote() {
         Note msg;
         if (TextUtils.isEmpty(binding.noteContent.getText())) {
-            ToastUtils.a(getString(R.string.note_input_content));
+            ToastUtils.showShort(getString(R.string.note_input_content));
             msg = null;
         } else {
             msg = (createMode == 257) ? editMsg : new Note();
@@ -591,42 +589,42 @@ public class AddNoteActivity extends BaseActivity {
 
 
     public final void loadBackground(String bgPath) {
-        BaseImageOptions requestBuilder;
+        RequestBuilder<Drawable> requestBuilder;
 
         // Names starting with "count_down_app_bg_" are drawable resource names looked up by name.
         // Any other value is treated as a file path on disk.
         if (bgPath.startsWith("count_down_app_bg_")) {
             int resId = LocaleUtils.getDrawableResId(context, bgPath);
-            requestBuilder = Glide.f(context)
+            requestBuilder = Glide.with(context)
                     .load(resId);
 
             if (bgImagePath.startsWith("count_down_app_bg_")) {
                 int bgResId = LocaleUtils.getDrawableResId(context, bgImagePath);
                 requestBuilder = requestBuilder.placeholder(bgResId);
-                ((RequestBuilder) ((RequestBuilder) requestBuilder).e()).into(binding.bgImage);
+                requestBuilder.centerCrop().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
                 if (bgBitmap != null) {
                     Drawable bgDrawable = BitmapUtils.toDrawable(bgBitmap);
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    ((RequestBuilder) ((RequestBuilder) requestBuilder).e()).into(binding.bgImage);
+                    requestBuilder.centerCrop().into(binding.bgImage);
                 }
             }
         } else {
             if (bgImagePath.startsWith("count_down_app_bg_")) {
                 int bgResId = LocaleUtils.getDrawableResId(context, bgImagePath);
-                requestBuilder = Glide.f(context)
+                requestBuilder = Glide.with(context)
                         .load(Uri.fromFile(new File(bgPath)))
                         .placeholder(bgResId);
-                ((RequestBuilder) ((RequestBuilder) requestBuilder).e()).into(binding.bgImage);
+                requestBuilder.centerCrop().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
                 if (bgBitmap != null) {
                     Drawable bgDrawable = BitmapUtils.toDrawable(bgBitmap);
 
-                    requestBuilder = Glide.f(context).load(Uri.fromFile(new File(bgPath)));
+                    requestBuilder = Glide.with(context).load(Uri.fromFile(new File(bgPath)));
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    ((RequestBuilder) ((RequestBuilder) requestBuilder).e()).into(binding.bgImage);
+                    requestBuilder.centerCrop().into(binding.bgImage);
                 }
             }
         }
@@ -656,6 +654,7 @@ public class AddNoteActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         LocationHelper locationHelper = this.locationHelper;
         if (locationHelper != null) {
             try {
@@ -745,9 +744,9 @@ public class AddNoteActivity extends BaseActivity {
                     RequestOptions options = LocaleUtils.createRoundedCornerOptions();
 
                     Activity activity = this.activity;
-                    Glide.c(activity).b(activity)
+                    Glide.with(activity)
                             .load(Uri.fromFile(new File(item.uri)))
-                            .a(options)
+                            .apply(options)
                             .into(imageView);
                 }
             }

@@ -20,6 +20,7 @@ import logging.Logger;
 
 import app.attachment.NoteImage;
 
+import listeners.ShowNoteCompleteCallback;
 import top.bradarix.countdown.db.AppDatabase;
 
 /**
@@ -45,30 +46,30 @@ public class ShowNoteActivity extends AddNoteActivity {
 
         // An empty or null general note hides its field entirely rather than showing a blank
         // disabled box.
-        if (TextUtils.isEmpty(note.notes)) {
-            binding.notesView.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(editMsg.title)) {
+            binding.noteTitle.setVisibility(View.GONE);
         }
 
         // Fields are disabled, not hidden, so filled-in text stays visible but cannot be edited
         // here.
-        binding.notesView.setEnabled(false);
-        binding.morningNotesView.setEnabled(false);
-        binding.afternoonNotesView.setEnabled(false);
-        binding.eveningNotesView.setEnabled(false);
+        binding.noteTitle.setEnabled(false);
+        binding.noteContent.setEnabled(false);
+        binding.weatherLayout.setEnabled(false);
+        binding.locationLayout.setEnabled(false);
 
         // The morning field is never hidden here; only the general, afternoon and evening fields
         // collapse when empty.
-        if (TextUtils.isEmpty(note.afternoonNotes)) {
-            binding.afternoonNotesView.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(editMsg.weatherKey)) {
+            binding.weatherLayout.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(note.eveningNotes)) {
-            binding.eveningNotesView.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(editMsg.locationName)) {
+            binding.locationLayout.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void initAttachmentData(int noteId) {
+    public final void loadAttachments(int noteId) {
         AppDatabase.getInstance()
                 .getRecordDao()
                 .getByNoteId(noteId)
@@ -90,12 +91,12 @@ public class ShowNoteActivity extends AddNoteActivity {
                         Logger.debug("initAttachmentData onSuccess");
                         // Rows are appended to attachmentItems, so a second load for the same note
                         // would add them twice.
-                        attachmentItems.addAll(list);
-                        attachmentList = list;
+                        displayedAttachments.addAll(list);
+                        originalAttachments = list;
                         // The adapter may not exist yet when the query returns; in that case the
                         // data is only stored.
                         if (attachmentAdapter != null) {
-                            attachmentAdapter.d();
+                            attachmentAdapter.notifyDataSetChanged();
                         }
 
                         // With no attachments the whole attachment section is removed from a
@@ -109,7 +110,7 @@ public class ShowNoteActivity extends AddNoteActivity {
     }
 
     @Override
-    public final void showAttachment(Activity activity, NoteImage noteImage) {
+    public final void openPhotoPreview(Activity activity, NoteImage noteImage) {
         Intent intent = new Intent(activity, ShowPhotoActivity.class);
         String image = noteImage.uri;
         intent.putExtra("note_attach_path", image);
@@ -117,5 +118,14 @@ public class ShowNoteActivity extends AddNoteActivity {
         // read-only note.
         intent.putExtra("note_attach_disable", true);
         activity.startActivity(intent);
+    }
+
+    /**
+     * Deletes the shown note and its attachments (MultiClickListener 4, after the confirm);
+     * ShowNoteCompleteCallback then posts 1003 and closes the screen.
+     */
+    public final void deleteNote() {
+        AppDatabase.getInstance().getRecordDao().deleteByNoteId(editMsg.id);
+        AppDatabase.getInstance().getStatDao().submit(editMsg).subscribe(new ShowNoteCompleteCallback(this, editMsg));
     }
 }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import cn.babywoniu.countdown.R;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import app.ui.binding.CountDownItemBinding;
 import app.ui.binding.TitleBarBinding;
@@ -85,7 +85,7 @@ public class ShowPhotoActivity extends BaseActivity implements View.OnClickListe
                         }
 
                         // The path is a local file, so it is loaded through a file Uri.
-                        b_2.c(this).d(this).o(Uri.fromFile(new File(attachPath))).v((ImageView) binding.extraTextView);
+                        Glide.with(this).load(Uri.fromFile(new File(attachPath))).into((ImageView) binding.extraTextView);
                         return;
                     }
                 }
