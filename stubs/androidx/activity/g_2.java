@@ -1,6 +1,6 @@
 // Stands in for the app's R8-merged lambda androidx.activity.g_2 (a Runnable chosen by id).
 // Id 6 seeds a new database: the default categories, then (DefaultCategoryObserver) the sample
-// countdowns. Other ids belong to other screens.
+// countdowns. Id 5 ends the splash: SplashActivity.openMain.
 package androidx.activity;
 
 import java.util.ArrayList;
@@ -23,6 +23,9 @@ public final class g_2 implements Runnable {
     @Override
     public void run() {
         switch (b) {
+            case 5:
+                ((top.bradarix.countdown.SplashActivity) a).openMain();
+                break;
             case 6: {
                 AppDatabase db = (AppDatabase) a;
                 List<Category> categories = new ArrayList<>();

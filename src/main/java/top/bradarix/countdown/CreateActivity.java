@@ -271,6 +271,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             startTime = mEditCount.startTime;
             endTime = mEditCount.endTime;
             calendarType = mEditCount.timeUnit;
+            endCalendarType = mEditCount.endTimeUnit;
             lunar = mEditCount.lunar;
         } else {
             startTime = System.currentTimeMillis();
@@ -305,9 +306,9 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         }
         backgroundAdapter = new BackgroundAdapter(this, imagePaths);
         // Set to horizontal right after construction.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // horizontal list
-        layoutManager.l1(0);
+        layoutManager.setOrientation(0);
         binding.imageSelectList.setLayoutManager(layoutManager);
         binding.imageSelectList.setAdapter(backgroundAdapter);
         binding.imageSelectList.setItemAnimator(new DefaultItemAnimator());
@@ -316,9 +317,9 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         selectedColor = createSelect == 257 ? mEditCount.color : context.getResources().getColor(
                 Constants.colors[0]);
         colorAdapter = new CreateActivity.ColorAdapter(this, Constants.colors);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         // horizontal list
-        linearLayoutManager.l1(0);
+        linearLayoutManager.setOrientation(0);
         binding.colorSelectList.setLayoutManager(linearLayoutManager);
         binding.colorSelectList.setAdapter(colorAdapter);
         binding.colorSelectList.setItemAnimator(new DefaultItemAnimator());
@@ -355,23 +356,23 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         String caption = binding.edittextCaption.getText().toString();
         if (TextUtils.isEmpty(caption)) {
-            ToastUtils.a(getString(R.string.create_input_caption_tip));
+            ToastUtils.showShort(getString(R.string.create_input_caption_tip));
             return;
         }
 
         if (startTime <= 0) {
-            ToastUtils.a(getString(R.string.create_input_time));
+            ToastUtils.showShort(getString(R.string.create_input_time));
             return;
         }
 
         // Type 4 has both a start and an end time; the end must come strictly after the start.
         if (createType == 4 && startTime > endTime) {
-            ToastUtils.a(getString(R.string.create_set_start_end_tip));
+            ToastUtils.showShort(getString(R.string.create_set_start_end_tip));
             return;
         }
 
         if (createType == 4 && startTime == endTime) {
-            ToastUtils.a(getString(R.string.create_set_start_end_equal));
+            ToastUtils.showShort(getString(R.string.create_set_start_end_equal));
             return;
         }
 
@@ -434,6 +435,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             newItem.id = mEditCount.id;
             newItem.type = mEditCount.type;
             newItem.sort = mEditCount.sort;
+            newItem.show = mEditCount.show;
         } else {
             newItem = new CountDown();
             newItem.type = createType;
@@ -473,6 +475,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                             event.count = 2;
                         }
                         EventBus.getDefault().post(event);
+                        // the widgets redraw their rows
+                        sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(getPackageName()));
                         Logger.debug("成功插入数据");
                         finish();
                     }
@@ -666,7 +670,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
     public final void updateEndTimeText(long endTime) {
-        endTimeFormat = AppUtils.formatDate(endTime, LocaleUtils.getDateFormat(context, calendarType));
+        endTimeFormat = AppUtils.formatDate(endTime, LocaleUtils.getDateFormat(context, endCalendarType));
         binding.setTimeEndText.setText(endTimeFormat);
     }
 

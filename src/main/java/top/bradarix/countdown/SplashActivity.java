@@ -31,7 +31,7 @@ import app.ui.listener.PopupClickListener;
 
 import logging.Logger;
 
-import span.UrlClickableSpan;
+import app.ui2.UrlClickableSpan;
 
 import util.AppPreferences;
 

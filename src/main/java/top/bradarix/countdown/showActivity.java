@@ -15,7 +15,6 @@ import cn.babywoniu.countdown.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.gyf.immersionbar.BarConfig;
 
 import databinding.ActivityShowBinding;
 import app.ui.listener.DialogConfirmListener;
@@ -127,7 +126,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         //status bar
-        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, new BarConfig(this).a));
+        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, new com.gyf.immersionbar.a_2(this).a));
 
         int countDownColor = countDownBean.color;
         binding.remarkText.setText(countDownBean.remarks);
@@ -146,8 +145,8 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
             // background image
             int backgroundImageId = LocaleUtils.getBackgroundResId(context, countDownBean.background);
             requestBuilder = Glide.with(context).load(backgroundImageId)
-                    .i(backgroundImageId)
-                    .e();
+                    .placeholder(backgroundImageId)
+                    .dontAnimate();
             requestBuilder.into(binding.bgImage);
         } else {
             // local image
@@ -157,7 +156,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
                 Drawable placeholder;
                 placeholder = BitmapUtils.placeholder(backgroundImage);
                 requestBuilder = Glide.with(context).load(Uri.fromFile(new File(countDownBean.background)))
-                        .j(placeholder);
+                        .placeholder(placeholder);
                 requestBuilder.into(binding.bgImage);
             }
         }
@@ -232,6 +231,11 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
                 DialogConfirmListener confirmListener = new DialogConfirmListener(this, 2);
                 showConfirmDialog(context, getString(R.string.del_content, countDownBean.caption),
                         getString(R.string.submit), getString(R.string.cancel), confirmListener);
+                break;
+            case R.id.share:
+                Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT,
+                        countDownBean.caption + " " + binding.timeText.getText());
+                startActivity(Intent.createChooser(share, getString(R.string.share_title)));
                 break;
         }
     }
