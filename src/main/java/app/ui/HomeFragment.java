@@ -114,6 +114,8 @@ public class HomeFragment extends Fragment {
         statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, new com.gyf.immersionbar.a_2(getActivity()).a));
         ((TextView) titleBinding.titleView).setText(R.string.category_all);
         titleBinding.addView.setVisibility(View.GONE);
+        // the arrow tells that the title opens the filter
+        titleBinding.titleImageView.setVisibility(View.VISIBLE);
         titleBinding.titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -161,16 +163,22 @@ public class HomeFragment extends Fragment {
     }
 
     public final void showCategoryPopup() {
-        final List<Category> list = categories;
-        list.clear();
+        loadCategories();
+        new CategoryListPopup(context, categories, categoryId)
+                .showAsDropDown(((TitleLayoutBinding) binding.contentBinding).titleLayout);
+    }
+
+    // Reads the categories for the filter and titles the list with the chosen one.
+    public final void loadCategories() {
+        categories.clear();
         Category all = new Category();
         all.id = -1;
         all.name = getString(R.string.category_all);
-        list.add(all);
+        categories.add(all);
         AppDatabase.getInstance().getCategoryDao().getAll().subscribe(new ValueObserver() {
             @Override
             public void onSuccess(Object result) {
-                list.addAll((List<Category>) result);
+                categories.addAll((List<Category>) result);
             }
 
             @Override
@@ -181,8 +189,11 @@ public class HomeFragment extends Fragment {
             public void onError(Throwable e) {
             }
         });
-        new CategoryListPopup(context, list, categoryId)
-                .showAsDropDown(((TitleLayoutBinding) binding.contentBinding).titleLayout);
+        for (Category category : categories) {
+            if (category.id == categoryId) {
+                ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setText(category.name);
+            }
+        }
     }
 
     public final void loadData() {
@@ -275,13 +286,13 @@ public class HomeFragment extends Fragment {
             // a category picked in the filter
             case 3:
                 categoryId = (Integer) event.value;
-                TextView title = (TextView) ((TitleLayoutBinding) binding.contentBinding).titleView;
-                for (Category category : categories) {
-                    if (category.id == categoryId) {
-                        title.setText(category.name);
-                    }
-                }
+                loadCategories();
                 loadData();
+                break;
+            // a category added or renamed
+            case 4:
+            case 5:
+                loadCategories();
                 break;
             // still/already wording changed
             case 8:
