@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import top.bradarix.countdown.db.AppDatabase;
@@ -48,6 +48,12 @@ public class CountDownScreensTest {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    // ToastUtils shows its text in its own view.
+    static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static CountDown latest() {
@@ -90,13 +96,13 @@ public class CountDownScreensTest {
         int before = AppDatabase.getInstance().getCountDownDao().findAll().size();
         CreateActivity a = create(0);
         save(a);
-        assertEquals(a.getString(R.string.create_input_caption_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(a.getString(R.string.create_input_caption_tip), toast());
         CreateActivity p = create(4);
         p.binding.edittextCaption.setText("Project");
         p.endTime = p.startTime - DAY;
         p.updateEndTimeText(p.endTime);
         save(p);
-        assertEquals(p.getString(R.string.create_set_start_end_tip), ShadowToast.getTextOfLatestToast());
+        assertEquals(p.getString(R.string.create_set_start_end_tip), toast());
         assertFalse(a.isFinishing() || p.isFinishing());
         assertEquals(before, AppDatabase.getInstance().getCountDownDao().findAll().size());
     }
@@ -152,7 +158,7 @@ public class CountDownScreensTest {
         CountDown c = stored("Old");
         showActivity s = show(c.id);
         s.findViewById(R.id.right_icon_two).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(AppDatabase.getInstance().getCountDownDao().findById(c.id));
         assertTrue(s.isFinishing());

@@ -3,10 +3,12 @@ package top.bradarix.countdown;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,23 +16,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.HomeFragment;
 import cn.babywoniu.countdown.R;
 import countdown.CountDown;
-import holder.MessageEvent;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import top.bradarix.countdown.db.AppDatabase;
 
-import java.util.List;
 
 /** Issue 4: splash and consent, the main window's tabs and add panel, the home list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    static final long DAY = 86_400_000L;
     static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 
     @Before
@@ -124,7 +125,7 @@ public class StartTest {
         c.caption = caption;
         c.categoryId = categoryId;
         c.startTime = time;
-        c.endTime = time + 86_400_000L;
+        c.endTime = time + DAY;
         c.type = type;
         c.background = "count_down_app_bg_1";
         c.color = 0xFFFFFFFF;
@@ -132,63 +133,65 @@ public class StartTest {
         return c;
     }
 
-    static String caption(RecyclerView list, int row) {
-        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
-        return ((TextView) h.itemView.findViewById(R.id.caption)).getText().toString();
+    // A new database gets three sample countdowns off the main thread; wait for them.
+    static void seeded() throws InterruptedException {
+        for (int i = 0; i < 200 && AppDatabase.getInstance().getCountDownDao().findAll().size() < 3; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String caption(RecyclerView list, int position) {
+        return ((TextView) row(list, position).findViewById(R.id.caption)).getText().toString();
     }
 
     @Test
-    public void homeListFilterDeleteSortAndOpen() {
-        long day = 86_400_000L;
-        for (CountDown c : AppDatabase.getInstance().getCountDownDao().findAll()) {
-            AppDatabase.getInstance().getCountDownDao().deleteAsync(c).subscribe(new reactive.ValueObserver() {
-                public void onSuccess(Object o) { }
-                public void onComplete() { }
-                public void onError(Throwable e) { }
-            });
-        }
-        int cat = AppDatabase.getInstance().getCountDownDao().findAll().isEmpty() ? 1 : 1;
-        CountDown a = add("Trip", cat, System.currentTimeMillis() + 3 * day, 0);
-        CountDown b = add("Exam", cat + 1, System.currentTimeMillis() - 2 * day, 1);
+    public void homeListFilterSortDeleteAndOpen() throws Exception {
+        seeded();
+        add("Trip", 1, System.currentTimeMillis() + 3 * DAY + DAY / 2, 0);
+        CountDown exam = add("Exam", 2, System.currentTimeMillis() - 2 * DAY, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = main.homeFragment;
         RecyclerView list = main.findViewById(R.id.recyclerview);
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(((TextView) row.findViewById(R.id.countdown_day)).getText().length() > 0);
+        assertEquals(5, list.getAdapter().getItemCount());
+        int trip = home.countDowns.indexOf(home.countDowns.stream().filter(c -> c.caption.equals("Trip")).findFirst().get());
+        assertEquals(main.getString(R.string.time_still), ((TextView) row(list, trip).findViewById(R.id.countdown_abs)).getText());
+        assertEquals("3", ((TextView) row(list, trip).findViewById(R.id.countdown_day)).getText().toString().replaceAll("\\D", ""));
 
-        // drag the second row to the top: the order is stored
-        String second = caption(list, 1);
-        home.moveItem(1, 0);
-        List<CountDown> stored = AppDatabase.getInstance().getCountDownDao().findAll();
-        home.loadData();
-        ShadowLooper.idleMainLooper();
-        assertEquals(second, caption(list, 0));
+        // a long-press drag moves the last row to the top, and the order is kept
+        String last = caption(list, 4);
+        home.moveItem(4, 0);
+        home.loadData(); // read back from the database
+        assertEquals(last, home.countDowns.get(0).caption);
 
-        // filter by category
-        MessageEvent pick = new MessageEvent();
-        pick.count = 3;
-        pick.value = cat + 1;
-        EventBus.getDefault().post(pick);
+        // the title opens the filter; picking a category narrows the list and titles it
+        main.findViewById(R.id.title_layout).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("Exam", caption(list, 0));
+        RecyclerView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.category_recycler);
+        row(categories, 2).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, home.countDowns.size());
+        assertEquals(home.categories.get(2).name, ((TextView) main.findViewById(R.id.title)).getText().toString());
+        ShadowLooper.idleMainLooper();
 
         // a row opens its countdown
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.caption).getRootView();
-        home.adapter.onBindViewHolder(list.findViewHolderForAdapterPosition(0), 0);
-        ((View) home.binding.getRoot()).getClass();
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ((View) row(list, 0).findViewById(R.id.caption).getParent().getParent()).performClick();
         Intent show = shadowOf(main).getNextStartedActivity();
         assertEquals(showActivity.class.getName(), show.getComponent().getClassName());
-        assertEquals(b.id, show.getIntExtra("id", -1));
+        assertEquals(exam.id, show.getIntExtra("id", -1));
 
-        // swipe-left delete after confirming
-        home.confirmDelete(home.countDowns.get(0));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        // swipe left shows the delete item; it deletes after confirming
+        ((ViewGroup) row(list, 0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertNull(AppDatabase.getInstance().getCountDownDao().findById(b.id));
+        assertNull(AppDatabase.getInstance().getCountDownDao().findById(exam.id));
         assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.empty_View).getVisibility());
     }
 }
