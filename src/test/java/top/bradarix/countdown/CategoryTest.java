@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 import top.bradarix.countdown.db.AppDatabase;
 
 /** Issue 6: choose, add, rename and delete categories, and filter the home list by one. */
@@ -36,11 +35,12 @@ public class CategoryTest {
         AppDatabase.INSTANCE = null;
     }
 
-    // Lets the database threads finish and their results reach the main thread.
+    // Lets the database threads finish and their results reach the main thread; the clock moves
+    // on, so a second tap is not taken for a double tap.
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
     }
 
@@ -118,7 +118,7 @@ public class CategoryTest {
     }
 
     static void filterHome(MainActivity m, String name) throws InterruptedException {
-        m.findViewById(R.id.title_layout).performClick();
+        ((app.ui.binding.TitleLayoutBinding) m.homeFragment.binding.contentBinding).titleLayout.performClick();
         settle();
         row(name).performClick();
         settle();
@@ -151,17 +151,17 @@ public class CategoryTest {
     public void addRefusesDuplicate() throws Exception {
         addThroughPopup("Sport");
         assertNotNull(row("Sport"));
-        assertEquals("(0)", ((TextView) row("Sport").findViewById(R.id.category_count)).getText().toString().replace(" ", ""));
         int count = categories().size();
         top(R.id.category_edit).performClick();
         answer("Sport");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.category_new_same), ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.category_new_same), CountDownScreensTest.toast());
         assertEquals(count, categories().size());
     }
 
     // Opens the category manager from the settings tab.
     static void manage(MainActivity m) throws InterruptedException {
         m.findViewById(R.id.tab_setting).performClick();
+        settle();
         m.findViewById(R.id.category_manager).performClick();
         settle();
     }
@@ -190,6 +190,7 @@ public class CategoryTest {
         CountDown c = saveCountDown("Kept", old.id);
         MainActivity m = main();
         manage(m);
+        assertEquals("(1)", ((TextView) row("Old").findViewById(R.id.category_count)).getText().toString());
         row("Old").findViewById(R.id.category_delete).performClick();
         answer(null);
         assertNull(named("Old"));
