@@ -435,7 +435,6 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             newItem.id = mEditCount.id;
             newItem.type = mEditCount.type;
             newItem.sort = mEditCount.sort;
-            newItem.show = mEditCount.show;
         } else {
             newItem = new CountDown();
             newItem.type = createType;

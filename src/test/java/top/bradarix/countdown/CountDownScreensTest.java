@@ -5,14 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.CalendarContract;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.babywoniu.countdown.R;
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import countdown.CountDown;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -107,13 +119,37 @@ public class CountDownScreensTest {
         assertEquals(before, AppDatabase.getInstance().getCountDownDao().findAll().size());
     }
 
-    @Test
-    public void reminderNeedsCalendarPermission() throws Exception {
+    static CreateActivity withReminder(String caption) {
         CreateActivity a = create(0);
-        a.binding.edittextCaption.setText("Dentist");
+        a.binding.edittextCaption.setText(caption);
         a.startTime = System.currentTimeMillis() + 5 * DAY;
         a.updateStartTimeText(a.startTime, false);
-        a.calendarIndex = 1;
+        a.calendarIndex = 3;
+        return a;
+    }
+
+    @Test
+    public void reminderAddsCalendarEventWhenAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CALENDAR);
+        // one writable calendar on the device
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CalendarContract.Calendars.CONTENT_URI, new BaseCursor() {
+            public boolean moveToFirst() { return true; }
+            public long getLong(int column) { return 7; }
+            public void close() { }
+        });
+        save(withReminder("Dentist"));
+        CountDown saved = latest();
+        assertEquals("Dentist", saved.caption);
+        assertEquals(3, saved.remind);
+        assertTrue(saved.calEventId > 0);
+        ContentValues event = shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements().get(0).getContentValues();
+        assertEquals("Dentist", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals(7L, (long) event.getAsLong(CalendarContract.Events.CALENDAR_ID));
+    }
+
+    @Test
+    public void reminderDeniedStillSaves() throws Exception {
+        CreateActivity a = withReminder("Dentist");
         shadowOf(a.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR, true);
         save(a);
         assertEquals(101, shadowOf(a).getLastRequestedPermission().requestCode);
@@ -121,7 +157,31 @@ public class CountDownScreensTest {
                 new int[]{PackageManager.PERMISSION_DENIED});
         save(a);
         assertEquals("Dentist", latest().caption);
-        assertEquals(0, latest().remind);
+        assertEquals(0, latest().calEventId);
+    }
+
+    @Test
+    public void pickedPhotoCroppedBecomesBackground() throws Exception {
+        CreateActivity a = create(0);
+        File picked = new File(a.getCacheDir(), "beach.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        a.findViewById(R.id.chose_image_bg).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        ArrayList<Photo> photos = new ArrayList<>();
+        photos.add(new Photo("beach.png", Uri.fromFile(picked), picked.getPath()));
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        ShadowActivity.IntentForResult crop = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
+        shadowOf(a).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        assertTrue(a.backgroundPath.endsWith("_beach.png"));
+        assertTrue(new File(a.backgroundPath).length() > 0);
+        assertEquals(a.backgroundPath, a.imagePaths.get(0));
+        a.binding.edittextCaption.setText("Holiday");
+        save(a);
+        assertEquals(a.backgroundPath, latest().background);
     }
 
     static CountDown stored(String caption) throws Exception {
