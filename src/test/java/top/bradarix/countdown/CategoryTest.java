@@ -154,7 +154,9 @@ public class CategoryTest {
         int count = categories().size();
         top(R.id.category_edit).performClick();
         answer("Sport");
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.category_new_same), CountDownScreensTest.toast());
+        // ToastUtils shows its text in its own view
+        TextView toast = org.robolectric.shadows.ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.category_new_same), toast.getText().toString());
         assertEquals(count, categories().size());
     }
 
