@@ -35,10 +35,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.widget.ListAppWidget;
+import top.bradarix.countdown.widget.ListAppWidgetConfigureActivity;
 import top.bradarix.countdown.widget.ListWidgetService;
 import top.bradarix.countdown.widget.SingleAppWidget;
 import top.bradarix.countdown.widget.SingleWidgetActivity;
@@ -85,9 +87,16 @@ public class WidgetTest {
         return shadowOf(manager).getViewFor(widgetId);
     }
 
-    /** Adds the list widget and fills its list as the host's remote adapter does from ListWidgetService. */
-    private ListView addList(int widgetId) throws Exception {
-        ListView list = add(ListAppWidget.class, widgetId).findViewById(R.id.widget_list);
+    /**
+     * Adds the list widget through its configure screen, then fills its list as the host's remote
+     * adapter does from ListWidgetService.
+     */
+    private ListView addList(int widgetId) {
+        shadowOf(manager).bindAppWidgetId(widgetId, new ComponentName(app, ListAppWidget.class));
+        Activity configure = Robolectric.buildActivity(ListAppWidgetConfigureActivity.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
+        ListView list = shadowOf(manager).getViewFor(widgetId).findViewById(R.id.widget_list);
         rows = Robolectric.setupService(ListWidgetService.class).onGetViewFactory(new Intent(app, ListWidgetService.class));
         rows.onCreate();
         list.setAdapter(new BaseAdapter() {
@@ -171,10 +180,12 @@ public class WidgetTest {
         countDown.startTime += 2 * DAY;
         dao.updateAll(countDown);
 
-        app.sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(app.getPackageName()));
+        // the refresh service redraws both widgets when it starts, then every second
+        ServiceController<UpdateWidgetService> service = Robolectric.buildService(UpdateWidgetService.class).create();
         idle();
         assertEquals("5", text(single, R.id.widget_day));
         assertEquals("5" + app.getString(R.string.time_day), text(row(dataChanged(list), "Exam"), R.id.widget_item_day));
+        service.destroy();
 
         // the show screen's delete, confirmed
         showActivity show = Robolectric.buildActivity(showActivity.class, new Intent().putExtra("id", id)).setup().get();
