@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.CalendarContract;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
 import countdown.CountDown;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,8 +45,9 @@ public class CountDownScreensTest {
     static final long DAY = 86_400_000L;
 
     @Before
-    public void freshDatabase() {
+    public void freshDatabase() throws InterruptedException {
         AppDatabase.INSTANCE = null;
+        StartTest.seeded();
     }
 
     static CreateActivity create(int type) {
@@ -73,17 +76,20 @@ public class CountDownScreensTest {
     }
 
     static void click(RecyclerView list, int row) {
-        list.measure(0, 0);
-        list.layout(0, 0, 2000, 200);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        StartTest.row(list, row).performClick();
     }
 
     @Test
     public void createsEachKind() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] buttons = {R.id.count_down_btn, R.id.time_btn, R.id.birthday_btn, R.id.favorite_btn, R.id.progress_btn};
         for (int type = 0; type < 5; type++) {
-            CreateActivity a = create(type);
+            main.findViewById(R.id.add_item).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            main.findViewById(buttons[type]).performClick();
+            CreateActivity a = Robolectric.buildActivity(CreateActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
             a.binding.edittextCaption.setText("Kind " + type);
-            a.startTime = System.currentTimeMillis() + 5 * DAY;
+            a.startTime = System.currentTimeMillis() + 5 * DAY + DAY / 2;
             a.updateStartTimeText(a.startTime, false);
             a.endTime = a.startTime + 10 * DAY;
             a.updateEndTimeText(a.endTime);
@@ -98,9 +104,15 @@ public class CountDownScreensTest {
             assertEquals(a.categoryId, c.categoryId);
             assertEquals(a.imagePaths.get(2), c.background);
             assertEquals(a.getColor(config.Constants.colors[3]), c.color);
+            // the home list has reloaded with it
+            assertEquals("Kind " + type, main.homeFragment.countDowns.get(0).caption);
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(main.homeFragment.countDowns.size() >= 5);
+        // the count-down row counts the days left
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        View row = StartTest.row(list, 4);
+        assertEquals(main.getString(R.string.time_still), ((TextView) row.findViewById(R.id.countdown_abs)).getText());
+        long days = (main.homeFragment.countDowns.get(4).startTime - System.currentTimeMillis()) / DAY;
+        assertEquals(String.valueOf(days), ((TextView) row.findViewById(R.id.countdown_day)).getText().toString().replaceAll("\\D", ""));
     }
 
     @Test
@@ -201,6 +213,7 @@ public class CountDownScreensTest {
     @Test
     public void editFromShowScreen() throws Exception {
         CountDown c = stored("Mum");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         showActivity s = show(c.id);
         assertEquals("Mum", s.binding.caption.getText().toString());
         s.findViewById(R.id.right_icon_one).performClick();
@@ -211,17 +224,21 @@ public class CountDownScreensTest {
         save(a);
         assertEquals("Mother", s.binding.caption.getText().toString());
         assertEquals("Mother", AppDatabase.getInstance().getCountDownDao().findById(c.id).caption);
+        assertEquals("Mother", main.homeFragment.countDowns.get(0).caption);
     }
 
     @Test
     public void deleteAfterConfirming() throws Exception {
         CountDown c = stored("Old");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int rows = main.homeFragment.countDowns.size();
         showActivity s = show(c.id);
         s.findViewById(R.id.right_icon_two).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(AppDatabase.getInstance().getCountDownDao().findById(c.id));
         assertTrue(s.isFinishing());
+        assertEquals(rows - 1, main.homeFragment.countDowns.size());
     }
 
     @Test

@@ -35,8 +35,9 @@ public class StartTest {
     static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 
     @Before
-    public void freshDatabase() {
+    public void freshDatabase() throws InterruptedException {
         AppDatabase.INSTANCE = null;
+        StartTest.seeded();
     }
 
     static SplashActivity launch() {
@@ -153,7 +154,6 @@ public class StartTest {
 
     @Test
     public void homeListFilterSortDeleteAndOpen() throws Exception {
-        seeded();
         add("Trip", 1, System.currentTimeMillis() + 3 * DAY + DAY / 2, 0);
         CountDown exam = add("Exam", 2, System.currentTimeMillis() - 2 * DAY, 0);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
