@@ -44,8 +44,8 @@ public class ShowNoteActivity extends AddNoteActivity {
         ((ImageView) binding.titleBar.rightIconTwo).setImageResource(R.drawable.ic_del);
         ((ImageView) binding.titleBar.rightIconTwo).setOnClickListener(new MultiClickListener(this, 4));
 
-        // An empty or null general note hides its field entirely rather than showing a blank
-        // disabled box.
+        // An empty or null title hides its field entirely rather than showing a blank disabled
+        // box.
         if (TextUtils.isEmpty(editMsg.title)) {
             binding.noteTitle.setVisibility(View.GONE);
         }
@@ -57,7 +57,7 @@ public class ShowNoteActivity extends AddNoteActivity {
         binding.weatherLayout.setEnabled(false);
         binding.locationLayout.setEnabled(false);
 
-        // The morning field is never hidden here; only the general, afternoon and evening fields
+        // The content field is never hidden here; only the title, weather and location fields
         // collapse when empty.
         if (TextUtils.isEmpty(editMsg.weatherKey)) {
             binding.weatherLayout.setVisibility(View.GONE);

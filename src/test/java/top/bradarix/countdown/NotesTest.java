@@ -1,0 +1,250 @@
+package top.bradarix.countdown;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.huantansheng.easyphotos.models.album.entity.Photo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.attachment.Note;
+import app.ui.NoteFragment;
+import cn.babywoniu.countdown.R;
+import top.bradarix.countdown.db.AppDatabase;
+import top.bradarix.countdown.note.AddNoteActivity;
+import top.bradarix.countdown.note.ShowNoteActivity;
+import top.bradarix.countdown.note.ShowPhotoActivity;
+
+/** Issue 7: the notes tab and the note screens, used as a user would. */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+    AppCompatActivity host;
+    NoteFragment list;
+
+    @Before
+    public void setUp() {
+        AppDatabase.INSTANCE = null;
+        // the picker stand-in skips a start within 500 ms of the last one; the clock restarts per test
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class, "lastStart", 0L);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        list = new NoteFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+    }
+
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, 1920);
+        return rv.findViewHolderForAdapterPosition(i);
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static View inPopup(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return a.getWindow().getDecorView().findViewById(id);
+    }
+
+    File png(String name) throws Exception {
+        File f = new File(host.getFilesDir(), name + ".png");
+        Bitmap b = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+        return f;
+    }
+
+    /** Opens the editor from the list's "+". */
+    AddNoteActivity newNote() {
+        list.binding.getRoot().findViewById(R.id.add).performClick();
+        return next(host, AddNoteActivity.class);
+    }
+
+    /** Picks images through the "+" tile and waits for their compression. */
+    void addImages(AddNoteActivity a, File... files) {
+        int before = a.originalAttachments.size();
+        row(a.binding.attachmentRecycler, before - 1).itemView.performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity();
+        ArrayList<Photo> photos = new ArrayList<>();
+        for (File f : files) {
+            photos.add(new Photo(f.getName(), android.net.Uri.fromFile(f), f.getPath()));
+        }
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("keyOfEasyPhotosResult", photos));
+        waitFor(() -> a.originalAttachments.size() == before + files.length);
+    }
+
+    void save(AddNoteActivity a) {
+        a.binding.titleBar.rightIconTwo.performClick();
+        waitFor(a::isFinishing);
+    }
+
+    Note saved(String title, String content) {
+        AddNoteActivity a = newNote();
+        a.binding.noteTitle.setText(title);
+        a.binding.noteContent.setText(content);
+        save(a);
+        return (Note) list.notes.get(0);
+    }
+
+    ShowNoteActivity open(int position) {
+        ((View) row((RecyclerView) list.binding.listView, position).itemView.findViewById(R.id.note_content).getParent()).performClick();
+        return next(host, ShowNoteActivity.class);
+    }
+
+    @Test
+    public void writeNoteWithWeatherAndImagesShowsInList() throws Exception {
+        AddNoteActivity a = newNote();
+        a.binding.noteTitle.setText("Trip");
+        a.binding.noteContent.setText("Sea and sand");
+        assertEquals(a.getString(R.string.note_number_word, "12"), a.binding.noteContentNum.getText().toString());
+        a.binding.weatherLayout.performClick();
+        row((RecyclerView) inPopup(a, R.id.category_recycler), 0).itemView.performClick();
+        assertEquals("1", a.binding.weatherIcon.getTag());
+        addImages(a, png("a"), png("b"));
+        save(a);
+
+        waitFor(() -> list.notes.size() == 1);
+        RecyclerView.ViewHolder h = row((RecyclerView) list.binding.listView, 0);
+        assertEquals("Trip", ((TextView) h.itemView.findViewById(R.id.note_title)).getText().toString());
+        assertEquals("Sea and sand", ((TextView) h.itemView.findViewById(R.id.note_content)).getText().toString());
+        String weather = a.getResources().getStringArray(R.array.weather_name)[0];
+        assertTrue(((TextView) h.itemView.findViewById(R.id.basic_info_text)).getText().toString().contains(weather));
+        assertEquals(2, ((RecyclerView) h.itemView.findViewById(R.id.image_recycler)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void emptyContentIsRefused() {
+        AddNoteActivity a = newNote();
+        a.binding.noteTitle.setText("Only a title");
+        a.binding.titleBar.rightIconTwo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // utilcode's toast puts its text in a view of its own
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(a.getString(R.string.note_input_content), toast.getText().toString());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void editedNoteShowsInList() {
+        saved("Walk", "Park");
+        ShowNoteActivity show = open(0);
+        assertFalse(show.binding.noteContent.isEnabled());
+        show.binding.titleBar.rightIconOne.performClick();
+        AddNoteActivity edit = next(show, AddNoteActivity.class);
+        assertEquals("Park", edit.binding.noteContent.getText().toString());
+        edit.binding.noteContent.setText("Park and lake");
+        save(edit);
+        waitFor(() -> "Park and lake".equals(((Note) list.notes.get(0)).content));
+        assertEquals(1, list.notes.size());
+    }
+
+    @Test
+    public void leavingAnEditedNoteAsksToSave() {
+        saved("Walk", "Park");
+        for (int which : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            ShowNoteActivity show = open(0);
+            show.binding.titleBar.rightIconOne.performClick();
+            AddNoteActivity edit = next(show, AddNoteActivity.class);
+            edit.binding.noteContent.setText("changed " + which);
+            edit.onBackPressed();
+            ShadowDialog.getLatestDialog();
+            androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+            d.getButton(which).performClick();
+            waitFor(edit::isFinishing);
+        }
+        Note note = AppDatabase.getInstance().getStatDao().findById(((Note) list.notes.get(0)).id);
+        assertEquals("changed " + DialogInterface.BUTTON_POSITIVE, note.content);
+    }
+
+    @Test
+    public void imageOpensFullScreen() throws Exception {
+        AddNoteActivity a = newNote();
+        a.binding.noteContent.setText("With a photo");
+        addImages(a, png("c"));
+        save(a);
+        ShowNoteActivity show = open(0);
+        row(show.binding.attachmentRecycler, 0).itemView.performClick();
+        ShowPhotoActivity photo = next(show, ShowPhotoActivity.class);
+        assertTrue(photo.attachPath.endsWith(".png") || photo.attachPath.endsWith(".jpg"));
+        assertEquals(View.GONE, photo.findViewById(R.id.right_icon_two).getVisibility());
+    }
+
+    @Test
+    public void deletedNoteLeavesTheList() throws Exception {
+        AddNoteActivity a = newNote();
+        a.binding.noteContent.setText("To delete");
+        addImages(a, png("d"));
+        save(a);
+        waitFor(() -> list.notes.size() == 1);
+        int id = ((Note) list.notes.get(0)).id;
+        ShowNoteActivity show = open(0);
+        show.binding.titleBar.rightIconTwo.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(show::isFinishing);
+        waitFor(() -> list.notes.isEmpty());
+        assertNull(AppDatabase.getInstance().getStatDao().findById(id));
+        final List[] left = new List[1];
+        AppDatabase.getInstance().getRecordDao().getByNoteId(id).subscribe(new reactive.ValueObserver() {
+            public void onSuccess(Object o) { left[0] = (List) o; }
+            public void onComplete() { }
+            public void onError(Throwable e) { }
+        });
+        assertTrue(left[0] == null || left[0].isEmpty());
+    }
+
+    @Test
+    public void chosenBackgroundShowsInEditor() {
+        AddNoteActivity a = newNote();
+        a.binding.titleBar.rightIconOne.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView images = a.backgroundPopup.findViewById(R.id.image_select_list);
+        row(images, 2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.backgroundPopup.imagePaths.get(2), a.bgImagePath);
+    }
+
+    @Test
+    public void swipeDeleteRemovesNote() {
+        saved("Old", "Gone soon");
+        RecyclerView rv = (RecyclerView) list.binding.listView;
+        ViewGroup menu = row(rv, 0).itemView.findViewById(R.id.swipe_right);
+        assertEquals(1, menu.getChildCount());
+        menu.getChildAt(0).performClick();
+        waitFor(() -> list.notes.isEmpty());
+    }
+}
