@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowLooper;
 /**
  * Starts the app as a launcher would (kept out of the ordinary test run; run with
  * mvn -B -q test -Dtest=StartApp): SplashActivity with the MAIN/LAUNCHER intent, then each screen
- * the app itself starts. Prints the screens reached and saves a PNG of each under target/.
+ * the app itself starts. On a first start the user agrees to the privacy consent, so the app goes on
+ * to the main window. Prints the screens reached and saves a PNG of each under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,8 +44,12 @@ public class StartApp {
             try (FileOutputStream o = new FileOutputStream(file)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, o);
             }
-            boolean consent = activity.findViewById(cn.babywoniu.countdown.R.id.agree) != null;
-            System.out.println("Reached " + type.getSimpleName() + (consent ? " (privacy consent, waiting for the user)" : "") + " -> " + file);
+            View agree = activity.findViewById(cn.babywoniu.countdown.R.id.agree);
+            System.out.println("Reached " + type.getSimpleName() + (agree != null ? " (privacy consent; the user agrees)" : "") + " -> " + file);
+            if (agree != null) {
+                agree.performClick();
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            }
             intent = shadowOf(activity).getNextStartedActivity();
         }
     }
