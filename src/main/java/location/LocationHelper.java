@@ -12,6 +12,8 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationListener;
 
+import java.util.Locale;
+
 /**
  * Asks the location client for one fix and hands the place to its callback.
  */
@@ -60,9 +62,15 @@ public final class LocationHelper implements AMapLocationListener {
         }
         locationClient.stopLocation();
         if (callback != null) {
+            // The place name, else the address, else the coordinates themselves.
             String name = location.getPoiName();
-            callback.onLocated(location.getLatitude(), location.getLongitude(),
-                    name == null || name.isEmpty() ? location.getAddress() : name);
+            if (name == null || name.isEmpty()) {
+                name = location.getAddress();
+            }
+            if (name == null || name.isEmpty()) {
+                name = String.format(Locale.US, "%.4f, %.4f", location.getLatitude(), location.getLongitude());
+            }
+            callback.onLocated(location.getLatitude(), location.getLongitude(), name);
         }
     }
 }

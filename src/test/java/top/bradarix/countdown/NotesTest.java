@@ -38,6 +38,7 @@ import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.note.AddNoteActivity;
 import top.bradarix.countdown.note.ShowNoteActivity;
 import top.bradarix.countdown.note.ShowPhotoActivity;
+import util.AppPreferences;
 
 /** Issue 7: the notes tab and the note screens, used as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,7 @@ public class NotesTest {
     @Before
     public void setUp() {
         AppDatabase.INSTANCE = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         // the picker stand-in skips a start within 500 ms of the last one; the clock restarts per test
         org.robolectric.util.ReflectionHelpers.setStaticField(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class, "lastStart", 0L);
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -246,5 +248,25 @@ public class NotesTest {
         assertEquals(1, menu.getChildCount());
         menu.getChildAt(0).performClick();
         waitFor(() -> list.notes.isEmpty());
+    }
+
+    @Test
+    public void newNoteKeepsItsPlace() {
+        shadowOf(host.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager lm = host.getSystemService(android.location.LocationManager.class);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2304);
+        fix.setLongitude(121.4737);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(fix);
+        AddNoteActivity a = newNote();
+        waitFor(() -> a.latitude != 0);
+        a.binding.noteContent.setText("Here");
+        save(a);
+        Note note = (Note) list.notes.get(0);
+        assertEquals(31.2304, note.latitude, 1e-6);
+        assertFalse(note.locationName.isEmpty());
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.attachment.Note;
 import app.ui.SettingFragment;
 import cn.babywoniu.countdown.R;
 import top.bradarix.countdown.db.AppDatabase;
@@ -35,6 +36,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         AppDatabase.INSTANCE = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         main = start();
     }
 
@@ -82,13 +84,22 @@ public class SettingsTest {
 
     @Test
     public void switchesAreKept() {
+        Note note = new Note();
+        note.title = "Title";
+        note.content = "Body";
+        AppDatabase.getInstance().getStatDao().insert(note);
+        main.findViewById(R.id.tab_add).performClick();
+        main.findViewById(R.id.tab_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         // a switch row takes the tap on its inner row layout
         ((ViewGroup) row(R.id.show_still_already)).getChildAt(0).performClick();
         ((ViewGroup) row(R.id.note_title_visible)).getChildAt(0).performClick();
         assertFalse(AppPreferences.getInstance().getBoolean("set_still_aready", true));
         assertFalse(AppPreferences.getInstance().getBoolean("note_title_visible", true));
-        AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
-        assertEquals(View.GONE, note.binding.noteTitle.getVisibility());
+        View row = NotesTest.row((RecyclerView) main.addFragment.binding.listView, 0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.note_title).getVisibility());
+        AddNoteActivity editor = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
+        assertEquals(View.GONE, editor.binding.noteTitle.getVisibility());
         start();
         assertFalse(((SwitchCompat) row(R.id.show_still_already).findViewById(R.id.set_item_switch)).isChecked());
         assertFalse(((SwitchCompat) row(R.id.note_title_visible).findViewById(R.id.set_item_switch)).isChecked());
