@@ -22,6 +22,12 @@ import top.bradarix.countdown.view.BackGroundBottomPopup;
 import top.bradarix.countdown.view.SetItemView;
 import util.AppPreferences;
 
+import holder.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 /**
  * Settings tab: builds each setting row and wires its click or switch listener.
  */
@@ -149,6 +155,29 @@ public class SettingFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * The note list stores its chosen background (1005) itself, but the notes tab may not have
+     * been opened yet, so the choice is kept here too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if (event.count == 1005) {
+            AppPreferences.getInstance().preferences.edit().putString("set_note_list_bg", (String) event.value).apply();
+        }
     }
 
     @Override

@@ -73,9 +73,6 @@ public class SettingsTest {
 
     @Test
     public void noteBackgroundIsUsedByNewNote() {
-        main.findViewById(R.id.tab_add).performClick();
-        main.findViewById(R.id.tab_setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         row(R.id.note_bg_image).performClick();
         String chosen = pickBackground(4);
         AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
