@@ -110,6 +110,16 @@ public class NotesTest {
         waitFor(() -> a.originalAttachments.size() == before + files.length);
     }
 
+    static List attachments(int noteId) {
+        final List[] found = {new ArrayList<>()};
+        AppDatabase.getInstance().getRecordDao().getByNoteId(noteId).subscribe(new reactive.ValueObserver() {
+            public void onSuccess(Object o) { found[0] = (List) o; }
+            public void onComplete() { }
+            public void onError(Throwable e) { }
+        });
+        return found[0];
+    }
+
     void save(AddNoteActivity a) {
         a.binding.titleBar.rightIconTwo.performClick();
         waitFor(a::isFinishing);
@@ -220,13 +230,7 @@ public class NotesTest {
         waitFor(show::isFinishing);
         waitFor(() -> list.notes.isEmpty());
         assertNull(AppDatabase.getInstance().getStatDao().findById(id));
-        final List[] left = new List[1];
-        AppDatabase.getInstance().getRecordDao().getByNoteId(id).subscribe(new reactive.ValueObserver() {
-            public void onSuccess(Object o) { left[0] = (List) o; }
-            public void onComplete() { }
-            public void onError(Throwable e) { }
-        });
-        assertTrue(left[0] == null || left[0].isEmpty());
+        assertTrue(attachments(id).isEmpty());
     }
 
     @Test
@@ -268,5 +272,23 @@ public class NotesTest {
         Note note = (Note) list.notes.get(0);
         assertEquals(31.2304, note.latitude, 1e-6);
         assertFalse(note.locationName.isEmpty());
+    }
+
+    @Test
+    public void imageRemovedInEditorLeavesTheNote() throws Exception {
+        AddNoteActivity a = newNote();
+        a.binding.noteContent.setText("Two photos");
+        addImages(a, png("e"), png("f"));
+        save(a);
+        ShowNoteActivity show = open(0);
+        show.binding.titleBar.rightIconOne.performClick();
+        AddNoteActivity edit = next(show, AddNoteActivity.class);
+        row(edit.binding.attachmentRecycler, 0).itemView.performClick();
+        Intent view = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ShowPhotoActivity photo = Robolectric.buildActivity(ShowPhotoActivity.class, view).setup().get();
+        photo.findViewById(R.id.right_icon_two).performClick();
+        shadowOf(edit).receiveResult(view, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        save(edit);
+        assertEquals(1, attachments(((Note) list.notes.get(0)).id).size());
     }
 }
