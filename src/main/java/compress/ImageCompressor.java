@@ -3,9 +3,13 @@ package compress;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,8 +21,8 @@ import callbacks.ActivityCallback;
 
 /**
  * Shrinks images to JPEG files in cacheDir: images up to ignoreBy KB that have a file are kept,
- * others are sampled down until their longer side is at most MAX_SIDE pixels and written with the
- * given quality.
+ * others are sampled down until their longer side is at most MAX_SIDE pixels, turned upright by
+ * their EXIF orientation and written with the given quality.
  */
 public final class ImageCompressor {
     public static final int MAX_SIDE = 1920;
@@ -64,6 +68,16 @@ public final class ImageCompressor {
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
         if (bitmap == null) {
             throw new IOException("not an image: " + path);
+        }
+        // A camera photo may be stored sideways with its turn in EXIF, which a JPEG written from
+        // the bitmap would lose.
+        int degrees = new ExifInterface(new ByteArrayInputStream(data)).getRotationDegrees();
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            Bitmap turned = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            bitmap.recycle();
+            bitmap = turned;
         }
         File dir = new File(cacheDir);
         dir.mkdirs();
