@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.huantansheng.easyphotos.models.album.entity.Photo;
@@ -43,7 +42,7 @@ import util.AppPreferences;
 /** Issue 7: the notes tab and the note screens, used as a user would. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
-    AppCompatActivity host;
+    MainActivity host;
     NoteFragment list;
 
     @Before
@@ -52,9 +51,10 @@ public class NotesTest {
         org.robolectric.util.ReflectionHelpers.setStaticField(AppPreferences.class, "instance", null);
         // the picker stand-in skips a start within 500 ms of the last one; the clock restarts per test
         org.robolectric.util.ReflectionHelpers.setStaticField(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class, "lastStart", 0L);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        list = new NoteFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.findViewById(R.id.tab_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list = host.addFragment;
     }
 
     static void waitFor(BooleanSupplier done) {
