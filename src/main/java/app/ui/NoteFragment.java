@@ -185,7 +185,7 @@ public class NoteFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Types 1001 to 1003 reload the list (1003 is posted after a note is saved); 1005 carries
-        // a new background path as its payload.
+        // a new background path as its payload; 8 (a display setting changed) re-binds the rows.
         switch (event.count) {
             default:
                 break;
