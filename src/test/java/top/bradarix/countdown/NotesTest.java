@@ -288,6 +288,7 @@ public class NotesTest {
         ShowPhotoActivity photo = Robolectric.buildActivity(ShowPhotoActivity.class, view).setup().get();
         photo.findViewById(R.id.right_icon_two).performClick();
         shadowOf(edit).receiveResult(view, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
         save(edit);
         assertEquals(1, attachments(((Note) list.notes.get(0)).id).size());
     }
