@@ -1,5 +1,3 @@
-// Stand-in for the picker library's options holder under its shrunk name o1 (not served by any
-// registry): what a TimePickerView is built from.
 package o1;
 
 import android.view.ViewGroup;
@@ -8,16 +6,19 @@ import java.util.Calendar;
 
 import q1.TimePickerView;
 
+/**
+ * Stands in for the time picker's options (PickerOptions) under its obfuscated name: the listener
+ * told of each change, the start date and range, which of year/month/day/hour/minute/second show,
+ * whether the wheels wrap, and the view the wheels go into.
+ */
 public class PickerConfig {
     public TimePickerView.OnTimeSelectListener listener;
     public Calendar currentDate;
     public Calendar minDate;
     public Calendar maxDate;
-    /** Year, month, day, hour, minute, second: which columns show. */
-    public boolean[] columns;
+    public boolean[] columns = {true, true, true, false, false, false};
     public boolean cyclic;
     public int type;
-    /** View the picker's columns go into (its child with id timepicker when it has one). */
     public ViewGroup windowView;
     public boolean calendarMode;
 }

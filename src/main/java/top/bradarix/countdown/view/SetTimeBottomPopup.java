@@ -20,8 +20,8 @@ import q1.TimePickerView;
 
 import app.worker.LocaleUtils;
 
-import t7.HourMinCheckListener;
-import t7.LunarCheckListener;
+import app.ui2.SetTimeCheckedListener;
+import app.ui2.SetTimeSwitchListener;
 
 /**
  * Bottom sheet for choosing a date, or date and time, with an optional lunar toggle; the result is
@@ -110,12 +110,12 @@ public class SetTimeBottomPopup extends BottomPopupView {
         }
 
         picker.setLunar(lunar);
-        lunarView.setOnCheckedChangeListener(new LunarCheckListener(this));
+        lunarView.setOnCheckedChangeListener(new SetTimeSwitchListener(this));
 
         CheckBox hourView = findViewById(R.id.check_hour_min);
         hourView.setChecked(mode == 1);
 
-        hourView.setOnCheckedChangeListener(new HourMinCheckListener(this));
+        hourView.setOnCheckedChangeListener(new SetTimeCheckedListener(this));
 
         if (kind == 4) {
             lunarView.setVisibility(GONE);

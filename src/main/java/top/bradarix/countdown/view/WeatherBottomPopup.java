@@ -31,7 +31,7 @@ import q7.WeatherItem;
 
 import display.DensityUtils;
 
-import t7.GridSpacingItemDecoration;
+import app.ui2.GridSpacingDecoration;
 
 import top.bradarix.countdown.App;
 
@@ -47,6 +47,7 @@ public class WeatherBottomPopup extends BottomPopupView {
     public WeatherSelectListener listener;
 
     public interface WeatherSelectListener {
+        void onWeatherSelected(WeatherItem item);
     }
 
     public WeatherBottomPopup(Context context, WeatherSelectListener onItemClick) {
@@ -102,7 +103,7 @@ public class WeatherBottomPopup extends BottomPopupView {
 
         // 10dp gap converted to pixels for the current screen density.
         int spacingInPixels = DensityUtils.dp2px(10.0F);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(4, spacingInPixels));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(4, spacingInPixels));
     }
 
     public final class WeatherAdapter extends RecyclerView.Adapter {
@@ -114,6 +115,10 @@ public class WeatherBottomPopup extends BottomPopupView {
          */
         public WeatherAdapter(List accounts) {
             items = accounts;
+        }
+
+        public final WeatherBottomPopup getPopup() {
+            return WeatherBottomPopup.this;
         }
 
         @NonNull
