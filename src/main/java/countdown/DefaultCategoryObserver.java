@@ -38,7 +38,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown.caption = App.instance.getString(R.string.long_press_sort);
 		// The current time is formatted and parsed back with the same locale date format. Only
 		// what that format holds is kept.
-		countDown.startTime = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
+		countDown.startTime = AppUtils.parseDate(AppUtils.formatDate(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
 		countDown.show = false;
 		countDown.categoryId = 0;
 		countDown.type = 1;
@@ -54,7 +54,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		arrayList.add(countDown);
 		CountDown countDown2 = new CountDown();
 		countDown2.caption = App.instance.getString(R.string.swipe_left_del);
-		countDown2.startTime = AppUtils.parseTime(AppUtils.formatTime(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
+		countDown2.startTime = AppUtils.parseDate(AppUtils.formatDate(System.currentTimeMillis(), LocaleUtils.getDateFormatString(App.instance, 0)), LocaleUtils.getDateFormatString(App.instance, 0));
 		countDown2.show = false;
 		countDown2.categoryId = 0;
 		countDown2.type = 1;

@@ -427,7 +427,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * The 6 dp radius is converted to pixels at call time, so it follows the current density.
      */
     public static RequestOptions createRoundedCornerOptions() {
-        RoundedCorners roundedCornerTransform = new RoundedCorners(DensityUtils.dpToPx(6f));
+        RoundedCorners roundedCornerTransform = new RoundedCorners(DensityUtils.dp2px(6f));
         return RequestOptions.bitmapTransform(roundedCornerTransform);
     }
 

@@ -40,9 +40,9 @@ public final class ElevationOverlayConfig
 		TypedValue enabledValue = b_2.a(context, R.attr.elevationOverlayEnabled);
 		// 18 is TypedValue.TYPE_INT_BOOLEAN
 		this.enabled = enabledValue != null && enabledValue.type == 18 && enabledValue.data != 0;
-		this.overlayColor = AppUtils.resolveColor(context, R.attr.elevationOverlayColor, 0);
-		this.accentColor = AppUtils.resolveColor(context, R.attr.elevationOverlayAccentColor, 0);
-		this.surfaceColor = AppUtils.resolveColor(context, R.attr.colorSurface, 0);
+		this.overlayColor = AppUtils.resolveThemeInt(context, R.attr.elevationOverlayColor, 0);
+		this.accentColor = AppUtils.resolveThemeInt(context, R.attr.elevationOverlayAccentColor, 0);
+		this.surfaceColor = AppUtils.resolveThemeInt(context, R.attr.colorSurface, 0);
 		this.displayDensity = context.getResources().getDisplayMetrics().density;
 	}
 }

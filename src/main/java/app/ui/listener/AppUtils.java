@@ -492,18 +492,6 @@ public class AppUtils implements ImageLoadEngine, ResourceTranscoder, LifecycleL
         return defaultValue;
     }
 
-    public static int resolveColor(Context context, int attr, int defaultValue) {
-        return resolveThemeInt(context, attr, defaultValue);
-    }
-
-    public static long parseTime(String text, String pattern) {
-        return parseDate(text, pattern);
-    }
-
-    public static String formatTime(long timeMillis, String pattern) {
-        return formatDate(timeMillis, pattern);
-    }
-
     public static int resolveViewThemeAttr(View view, int attr) {
         // getCanonicalName returns null for anonymous and local view classes, so null can be
         // passed here for those views.
