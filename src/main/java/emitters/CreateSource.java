@@ -26,20 +26,16 @@ public final class CreateSource<T> extends RxTask<T> {
         }
     }
 
-    /** The source's side: complete() ends the task once. */
+    /** The source's side: complete() ends the task. */
     public static final class Emitter<T> implements galsatra.Publisher<T> {
         public final Subscriber<? super T> subscriber;
-        public boolean done;
 
         public Emitter(Subscriber<? super T> subscriber) {
             this.subscriber = subscriber;
         }
 
         public void complete() {
-            if (!done) {
-                done = true;
-                subscriber.onComplete();
-            }
+            subscriber.onComplete();
         }
     }
 }

@@ -32,7 +32,7 @@ public class BitmapUtils {
     }
 
     public static Drawable toDrawable(Bitmap bitmap) {
-        return bitmap == null ? null : new BitmapDrawable(App.context.getResources(), bitmap);
+        return new BitmapDrawable(App.context.getResources(), bitmap);
     }
 
     public static Drawable placeholder(Bitmap bitmap) {

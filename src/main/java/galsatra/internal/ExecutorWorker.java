@@ -17,18 +17,13 @@ public final class ExecutorWorker extends Scheduler.Worker {
 
     @Override
     public Disposable schedule(Runnable run, TimeUnit unit) {
-        if (disposed) {
-            return () -> { };
-        }
         final Future<?> future = executor.submit(run);
         return () -> future.cancel(true);
     }
 
     @Override
     public void dispose() {
-        if (!disposed) {
-            disposed = true;
-            executor.shutdownNow();
-        }
+        disposed = true;
+        executor.shutdownNow();
     }
 }
