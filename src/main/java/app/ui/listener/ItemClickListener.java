@@ -32,16 +32,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 CreateActivity a = (CreateActivity) adapter.context;
                 a.selectedColor = a.getColor(adapter.colors[position]);
                 adapter.notifyDataSetChanged();
-                // the texts, hints and frames take the new colour; what was typed stays
-                int hint = CreateActivity.colorWithAlpha(a.selectedColor);
-                a.binding.edittextCaption.setHintTextColor(hint);
-                a.binding.edittextRemark.setHintTextColor(hint);
-                a.binding.edittextCaption.setTextColor(a.selectedColor);
-                a.binding.edittextCaptionTip.setTextColor(a.selectedColor);
-                a.binding.edittextRemarkTip.setTextColor(a.selectedColor);
-                a.binding.edittextRemark.setTextColor(a.selectedColor);
-                a.applyStrokeColor(a.binding.edittextCaption);
-                a.applyStrokeColor(a.binding.edittextRemark);
+                a.applyTextColor();
                 return;
             }
             case 1: {

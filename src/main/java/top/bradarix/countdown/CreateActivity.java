@@ -522,6 +522,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             String type = getString(Constants.typeTitles[createType]);
             binding.edittextCaption.setHint(getString(R.string.create_caption_hint_common, type));
         }
+        applyTextColor();
+    }
+
+    // The inputs, their hints, tips and frames take the selected colour.
+    public final void applyTextColor() {
         binding.edittextCaption.setHintTextColor(colorWithAlpha(selectedColor));
         binding.edittextRemark.setHintTextColor(colorWithAlpha(selectedColor));
         binding.edittextCaption.setTextColor(selectedColor);
