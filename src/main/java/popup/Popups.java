@@ -5,29 +5,26 @@ import android.content.Context;
 import com.lxj.xpopup.core.BasePopupView;
 
 /**
- * Builder the popups are shown through: it carries the options of the next popup and hands them to
- * the popup it is attached to.
+ * Builder the popups are shown through. The popups here need no options: each one shows itself
+ * and is taken off its window when dismissed, so the builder only hands the popup back.
  */
 public final class Popups {
 
     /**
-     * Options of one popup; enabled means the popup is destroyed when it is dismissed.
+     * Options of one popup; enabled asks for the popup to be destroyed when it is dismissed, which
+     * every popup here already is.
      */
     public static final class Info {
         public boolean enabled;
     }
 
     public static final class Builder {
-        public final Context context;
         public final Info info = new Info();
-        public BasePopupView popup;
 
         public Builder(Context context) {
-            this.context = context;
         }
 
         public BasePopupView attach(BasePopupView popupView) {
-            popup = popupView;
             return popupView;
         }
     }

@@ -37,7 +37,6 @@ public final class CreateClickListener implements View.OnClickListener {
                                 a.updateEndTimeText(time);
                             }
                         });
-                new popup.Popups.Builder(a.context).attach(popup);
                 popup.show();
                 return;
             }
@@ -57,7 +56,6 @@ public final class CreateClickListener implements View.OnClickListener {
                                 a.binding.setCategoryText.setText(category.name);
                             }
                         });
-                new popup.Popups.Builder(a.context).attach(popup);
                 popup.show();
                 return;
             }

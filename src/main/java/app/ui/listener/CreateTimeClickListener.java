@@ -32,7 +32,6 @@ public final class CreateTimeClickListener implements View.OnClickListener {
                                 a.updateStartTimeText(time, isLunar);
                             }
                         });
-                new popup.Popups.Builder(a.context).attach(popup);
                 popup.show();
                 return;
             }

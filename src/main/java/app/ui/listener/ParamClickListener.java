@@ -53,7 +53,6 @@ public final class ParamClickListener implements View.OnClickListener {
                                 a.binding.calendarText.setText(labels.get(index));
                             }
                         });
-                new popup.Popups.Builder(a.context).attach(popup);
                 popup.show();
                 return;
             }
