@@ -244,10 +244,10 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
+                            // the delete ends with no value, in onComplete
                             AppDatabase.getInstance().getCountDownDao().deleteAsync(countDown).subscribe(new ValueObserver() {
                                 @Override
                                 public void onSuccess(Object result) {
-                                    loadData();
                                 }
 
                                 @Override

@@ -61,20 +61,14 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         Logger.log("delete calendar event " + e.getMessage());
                     }
                 }
+                // the delete ends with no value, in onComplete
                 AppDatabase.getInstance().getCountDownDao().deleteAsync(bean).subscribe(new ValueObserver() {
-                    public boolean done;
-
                     @Override
                     public void onSuccess(Object result) {
-                        onComplete();
                     }
 
                     @Override
                     public void onComplete() {
-                        if (done) {
-                            return;
-                        }
-                        done = true;
                         MessageEvent event = new MessageEvent();
                         event.count = 2;
                         EventBus.getDefault().post(event);
