@@ -1,16 +1,14 @@
 package common;
 
 /**
- * Binding of a layout with no child views looked up: it only keeps its root (a RelativeLayout for
- * activity_splash). The variant tells which layout it wraps.
+ * Binding of a layout with no child views looked up (activity_splash, layout_note_add_media): it
+ * only keeps its root. The variant the callers pass, which layout it wraps, is not kept.
  */
 public final class SplashLayoutBinding implements l1.a_2 {
-    public final int variant;
     public final Object root;
 
     public SplashLayoutBinding(Object root, int variant) {
         this.root = root;
-        this.variant = variant;
     }
 
     @Override

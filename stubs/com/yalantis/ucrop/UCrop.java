@@ -17,7 +17,6 @@ public class UCrop {
     static final String EXTRA_ASPECT_Y = "ucrop.AspectRatioY";
     static final String EXTRA_ERROR = "ucrop.Error";
     static final String EXTRA_STATUS_BAR_COLOR = "ucrop.StatusBarColor";
-    static final String EXTRA_HIDE_BOTTOM_CONTROLS = "ucrop.HideBottomControls";
 
     private final Bundle extras = new Bundle();
 
@@ -56,9 +55,8 @@ public class UCrop {
     public static class Options {
         final Bundle bundle = new Bundle();
 
-        /** The crop screen here has no bottom controls; the choice is passed on with the rest. */
+        /** The crop screen here has no bottom controls, so there is nothing to hide. */
         public void setHideBottomControls(boolean hide) {
-            bundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
 
         public void setStatusBarColor(int color) {
