@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.babywoniu.countdown.R;
 
+import views.ViewFinder;
+
 /**
  * Shared by several layouts: variants 0 and 1 have a RelativeLayout root, any other has a
  * LinearLayout root.
@@ -78,17 +80,17 @@ public final class ContentBinding implements l1.a_2 {
     public static ContentBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.activity_single_widget, null, false);
         int id = R.id.bg_image;
-        ImageView imageView = (ImageView) w3.e_2.h(view, id);
+        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.layout_topbar;
-            View topbar = w3.e_2.h(view, id);
+            View topbar = ViewFinder.findChildViewById(view, id);
             if (topbar != null) {
                 TitleBarBinding titleBar = TitleBarBinding.bind(topbar);
                 id = R.id.recyclerview;
-                RecyclerView listView = (RecyclerView) w3.e_2.h(view, id);
+                RecyclerView listView = (RecyclerView) ViewFinder.findChildViewById(view, id);
                 if (listView != null) {
                     id = R.id.status_bar;
-                    View statusBar = w3.e_2.h(view, id);
+                    View statusBar = ViewFinder.findChildViewById(view, id);
                     if (statusBar != null) {
                         return new ContentBinding((RelativeLayout) view, imageView, titleBar, (RelativeLayout) view, listView, statusBar);
                     }
