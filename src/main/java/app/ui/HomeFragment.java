@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment {
 
     // A name with the built-in prefix is a drawable; anything else is a picked file.
     public final void loadBackground() {
-        String path = AppPreferences.getInstance().preferences.getString("set_main_bg", Constants.backgrounds[0]);
+        String path = AppPreferences.getInstance().getString("set_main_bg", Constants.backgrounds[0]);
         if (path.startsWith("count_down_app_bg_")) {
             Glide.with(this).load(LocaleUtils.getDrawableResId(context, path)).into(binding.imageView);
         } else {
