@@ -27,6 +27,7 @@ public class AboutActivity extends BaseActivity {
 
         TitleBarBinding titleBar = TitleBarBinding.bind(findViewById(R.id.layout_topbar));
         titleBar.title.setText(R.string.set_about);
+        titleBar.title.setTextColor(getResources().getColor(R.color.common_title_color));
         ((ImageView) titleBar.backView).setOnClickListener(v -> finish());
         titleBar.rightIconOne.setVisibility(View.GONE);
         titleBar.rightIconTwo.setVisibility(View.GONE);
