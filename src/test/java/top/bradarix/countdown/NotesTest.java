@@ -194,7 +194,6 @@ public class NotesTest {
             AddNoteActivity edit = next(show, AddNoteActivity.class);
             edit.binding.noteContent.setText("changed " + which);
             edit.onBackPressed();
-            ShadowDialog.getLatestDialog();
             androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             d.getButton(which).performClick();
             waitFor(edit::isFinishing);

@@ -89,7 +89,7 @@ public class ShowNoteActivity extends AddNoteActivity {
                         // exception if anything else arrives.
                         List list = (List) o;
                         Logger.debug("initAttachmentData onSuccess");
-                        // Rows are appended to attachmentItems, so a second load for the same note
+                        // Rows are appended to displayedAttachments, so a second load for the same note
                         // would add them twice.
                         displayedAttachments.addAll(list);
                         originalAttachments = list;
