@@ -1,9 +1,12 @@
 package v;
 
 import config.Constants;
+import holder.MessageEvent;
 import logging.Logger;
 
-/** Default-category seeding data (icons, colours) and the observer that logs the seeding. */
+import org.greenrobot.eventbus.EventBus;
+
+/** Default-category seeding data (icons, colours) and the observer of the seeding, which logs it and has the home list reload. */
 public class LunarCalendarConverter implements l5.b_2 {
     public static final String[] icons = Constants.backgrounds;
     public static final int[] colorResIds = Constants.colors;
@@ -24,5 +27,9 @@ public class LunarCalendarConverter implements l5.b_2 {
 
     @Override
     public void onComplete() {
+        // the home list reloads as after a save
+        MessageEvent event = new MessageEvent();
+        event.count = 2;
+        EventBus.getDefault().post(event);
     }
 }

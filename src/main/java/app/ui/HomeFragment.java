@@ -1,10 +1,12 @@
 package app.ui;
 
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.CalendarContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import holder.MessageEvent;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -137,9 +140,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onItemClick(SwipeMenuBridge bridge, int position) {
                 bridge.closeMenu();
-                if (position < countDowns.size()) {
-                    confirmDelete(countDowns.get(position));
-                }
+                confirmDelete(countDowns.get(position));
             }
         });
         recyclerView.setLongPressDragEnabled(true);
@@ -224,16 +225,19 @@ public class HomeFragment extends Fragment {
         ((View) binding.titleView).setVisibility(countDowns.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    // Rows are stored in descending sort order, so the top row gets the highest value.
+    // Rows are stored in descending sort order. The shown rows take their own sort values back in
+    // the new order, highest first, so rows outside a category filter keep their places.
     public final void moveItem(int from, int to) {
-        if (from < 0 || to < 0 || from >= countDowns.size() || to >= countDowns.size()) {
-            return;
+        int size = countDowns.size();
+        int[] sorts = new int[size];
+        for (int i = 0; i < size; i++) {
+            sorts[i] = countDowns.get(i).sort;
         }
+        Arrays.sort(sorts);
         Collections.swap(countDowns, from, to);
         adapter.notifyItemMoved(from, to);
-        int size = countDowns.size();
         for (int i = 0; i < size; i++) {
-            countDowns.get(i).sort = size - i;
+            countDowns.get(i).sort = sorts[size - 1 - i];
         }
         AppDatabase.getInstance().getCountDownDao().updateAll(countDowns.toArray(new CountDown[0]));
     }
@@ -244,6 +248,10 @@ public class HomeFragment extends Fragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
+                            // its calendar reminder goes with it, as on the show screen
+                            if (countDown.calEventId > 0) {
+                                context.getContentResolver().delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, countDown.calEventId), null, null);
+                            }
                             // the delete ends with no value, in onComplete
                             AppDatabase.getInstance().getCountDownDao().deleteAsync(countDown).subscribe(new ValueObserver() {
                                 @Override

@@ -55,11 +55,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 CountDown bean = a.countDownBean;
                 // its calendar reminder goes with it
                 if (bean.calEventId > 0) {
-                    try {
-                        a.getContentResolver().delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, bean.calEventId), null, null);
-                    } catch (RuntimeException e) {
-                        Logger.log("delete calendar event " + e.getMessage());
-                    }
+                    a.getContentResolver().delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, bean.calEventId), null, null);
                 }
                 // the delete ends with no value, in onComplete
                 AppDatabase.getInstance().getCountDownDao().deleteAsync(bean).subscribe(new ValueObserver() {

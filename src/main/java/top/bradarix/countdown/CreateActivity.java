@@ -474,8 +474,6 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                             event.count = 2;
                         }
                         EventBus.getDefault().post(event);
-                        // the widgets redraw their rows
-                        sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(getPackageName()));
                         Logger.debug("成功插入数据");
                         finish();
                     }

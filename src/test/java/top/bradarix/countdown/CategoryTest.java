@@ -199,16 +199,4 @@ public class CategoryTest {
         assertNull(row("Old"));
         assertEquals(1, AppDatabase.getInstance().getCountDownDao().findById(c.id).categoryId);
     }
-
-    @Test
-    public void homeListFiltersByCategory() throws Exception {
-        addThroughPopup("Home");
-        saveCountDown("In", named("Home").id);
-        saveCountDown("Out", categories().get(0).id);
-        MainActivity m = main();
-        filterHome(m, "Home");
-        assertEquals("Home", title(m));
-        assertEquals(1, m.homeFragment.countDowns.size());
-        assertEquals("In", m.homeFragment.countDowns.get(0).caption);
-    }
 }

@@ -187,7 +187,7 @@ public class NotesTest {
 
     @Test
     public void leavingAnEditedNoteAsksToSave() {
-        saved("Walk", "Park");
+        int id = saved("Walk", "Park").id;
         for (int which : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             ShowNoteActivity show = open(0);
             show.binding.titleBar.rightIconOne.performClick();
@@ -197,9 +197,10 @@ public class NotesTest {
             androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
             d.getButton(which).performClick();
             waitFor(edit::isFinishing);
+            // "no" leaves the stored note as it was, "yes" saves the change
+            assertEquals(which == DialogInterface.BUTTON_NEGATIVE ? "Park" : "changed " + which,
+                    AppDatabase.getInstance().getStatDao().findById(id).content);
         }
-        Note note = AppDatabase.getInstance().getStatDao().findById(((Note) list.notes.get(0)).id);
-        assertEquals("changed " + DialogInterface.BUTTON_POSITIVE, note.content);
     }
 
     @Test
@@ -213,6 +214,20 @@ public class NotesTest {
         ShowPhotoActivity photo = next(show, ShowPhotoActivity.class);
         assertTrue(photo.attachPath.endsWith(".png") || photo.attachPath.endsWith(".jpg"));
         assertEquals(View.GONE, photo.findViewById(R.id.right_icon_two).getVisibility());
+    }
+
+    @Test
+    public void showScreenLaysOutImagesAtTileSize() throws Exception {
+        AddNoteActivity a = newNote();
+        a.binding.noteContent.setText("Two tiles");
+        addImages(a, png("g"), png("h"));
+        save(a);
+        ShowNoteActivity show = open(0);
+        RecyclerView images = show.binding.attachmentRecycler;
+        waitFor(() -> images.getChildCount() == 2);
+        int tile = show.getResources().getDimensionPixelSize(R.dimen.note_image_list_wh);
+        assertEquals(tile, images.getChildAt(0).getHeight());
+        assertEquals(tile, images.getChildAt(1).getHeight());
     }
 
     @Test
@@ -270,7 +285,8 @@ public class NotesTest {
         save(a);
         Note note = (Note) list.notes.get(0);
         assertEquals(31.2304, note.latitude, 1e-6);
-        assertFalse(note.locationName.isEmpty());
+        // the test's Geocoder knows no address, so the place is named by its coordinates
+        assertEquals("31.2304, 121.4737", note.locationName);
     }
 
     @Test
@@ -290,5 +306,21 @@ public class NotesTest {
         shadowOf(Looper.getMainLooper()).idle();
         save(edit);
         assertEquals(1, attachments(((Note) list.notes.get(0)).id).size());
+    }
+
+    @Test
+    public void imageAddedInEditorStaysWithTheNote() throws Exception {
+        AddNoteActivity a = newNote();
+        a.binding.noteContent.setText("One photo");
+        addImages(a, png("i"));
+        save(a);
+        ShowNoteActivity show = open(0);
+        show.binding.titleBar.rightIconOne.performClick();
+        AddNoteActivity edit = next(show, AddNoteActivity.class);
+        // the picker skips a start within 500 ms of the last one
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        addImages(edit, png("j"));
+        save(edit);
+        assertEquals(2, attachments(((Note) list.notes.get(0)).id).size());
     }
 }

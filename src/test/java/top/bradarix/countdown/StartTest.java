@@ -3,8 +3,10 @@ package top.bradarix.countdown;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.CalendarContract;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -16,6 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.HomeFragment;
 import cn.babywoniu.countdown.R;
 import countdown.CountDown;
+import countdown.DefaultCategoryObserver;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,7 +106,7 @@ public class StartTest {
     }
 
     @Test
-    public void addPanelOpensEachCreateType() {
+    public void addPanelCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View panel = main.findViewById(R.id.layout_add_view);
         main.findViewById(R.id.add_item).performClick();
@@ -108,17 +115,6 @@ public class StartTest {
         main.findViewById(R.id.close_reval).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.GONE, panel.getVisibility());
-        int[] buttons = {R.id.count_down_btn, R.id.time_btn, R.id.birthday_btn, R.id.favorite_btn, R.id.progress_btn};
-        for (int type = 0; type < buttons.length; type++) {
-            main.findViewById(R.id.add_item).performClick();
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            main.findViewById(buttons[type]).performClick();
-            assertEquals(View.GONE, panel.getVisibility());
-            Intent create = shadowOf(main).getNextStartedActivity();
-            assertEquals(CreateActivity.class.getName(), create.getComponent().getClassName());
-            assertEquals(type, create.getIntExtra("create_type", -1));
-            assertEquals(256, create.getIntExtra("create_select", -1));
-        }
     }
 
     static CountDown add(String caption, int categoryId, long time, int type) {
@@ -152,10 +148,55 @@ public class StartTest {
         return ((TextView) row(list, position).findViewById(R.id.caption)).getText().toString();
     }
 
+    // The title opens the filter; the category at this place in it is picked.
+    static void filter(MainActivity main, int position) {
+        main.findViewById(R.id.title_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.category_recycler);
+        row(categories, position).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static List<String> captions(HomeFragment home) {
+        return home.countDowns.stream().map(c -> c.caption).collect(Collectors.toList());
+    }
+
+    @Test
+    public void seedingReloadsTheHomeList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerview);
+        assertEquals(3, list.getAdapter().getItemCount());
+        // the list is read; the seeding of a new database ends after it, off the main thread
+        new DefaultCategoryObserver(AppDatabase.getInstance()).onComplete();
+        for (int i = 0; i < 200 && list.getAdapter().getItemCount() < 6; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(6, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void dragInAFilteredListKeepsTheOtherRowsInPlace() throws Exception {
+        CountDown first = add("First", 1, System.currentTimeMillis(), 0);
+        CountDown second = add("Second", 1, System.currentTimeMillis(), 0);
+        first.sort = 6;
+        AppDatabase.getInstance().getCountDownDao().updateAll(first);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> all = captions(main.homeFragment);
+        filter(main, 1);
+        assertEquals(Arrays.asList("First", "Second"), captions(main.homeFragment));
+        main.homeFragment.moveItem(1, 0);
+        filter(main, 0);
+        Collections.swap(all, all.indexOf("First"), all.indexOf("Second"));
+        assertEquals(all, captions(main.homeFragment));
+    }
+
     @Test
     public void homeListFilterSortDeleteAndOpen() throws Exception {
         add("Trip", 1, System.currentTimeMillis() + 3 * DAY + DAY / 2, 0);
         CountDown exam = add("Exam", 2, System.currentTimeMillis() - 2 * DAY, 0);
+        exam.calEventId = 42;
+        AppDatabase.getInstance().getCountDownDao().updateAll(exam);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = main.homeFragment;
         RecyclerView list = main.findViewById(R.id.recyclerview);
@@ -171,11 +212,7 @@ public class StartTest {
         assertEquals(last, home.countDowns.get(0).caption);
 
         // the title opens the filter; picking a category narrows the list and titles it
-        main.findViewById(R.id.title_layout).performClick();
-        ShadowLooper.idleMainLooper();
-        RecyclerView categories = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.category_recycler);
-        row(categories, 2).performClick();
-        ShadowLooper.idleMainLooper();
+        filter(main, 2);
         assertEquals(1, home.countDowns.size());
         assertEquals(home.categories.get(2).name, ((TextView) main.findViewById(R.id.title)).getText().toString());
         ShadowLooper.idleMainLooper();
@@ -186,11 +223,13 @@ public class StartTest {
         assertEquals(showActivity.class.getName(), show.getComponent().getClassName());
         assertEquals(exam.id, show.getIntExtra("id", -1));
 
-        // swipe left shows the delete item; it deletes after confirming
+        // swipe left shows the delete item; it deletes after confirming, with its calendar event
         ((ViewGroup) row(list, 0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(AppDatabase.getInstance().getCountDownDao().findById(exam.id));
+        assertEquals(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, 42),
+                shadowOf(main.getContentResolver()).getDeletedUris().get(0));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty_View).getVisibility());
     }

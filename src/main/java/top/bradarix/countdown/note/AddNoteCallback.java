@@ -29,6 +29,10 @@ public final class AddNoteCallback implements ActivityCallback {
         image.uri = file.getAbsolutePath();
         image.name = file.getName();
         image.size = file.length();
+        // an image added while editing belongs to the note from the start
+        if (activity.createMode == 257) {
+            image.noteId = activity.editMsg.id;
+        }
         activity.originalAttachments.add(activity.originalAttachments.size() - 1, image);
         activity.attachmentAdapter.notifyDataSetChanged();
     }
