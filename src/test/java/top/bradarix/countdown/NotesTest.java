@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -224,7 +225,9 @@ public class NotesTest {
         save(a);
         ShowNoteActivity show = open(0);
         RecyclerView images = show.binding.attachmentRecycler;
-        waitFor(() -> images.getChildCount() == 2);
+        // both tiles are laid out and their images loaded
+        waitFor(() -> images.getChildCount() == 2 && ((ImageView) images.getChildAt(0)).getDrawable() != null
+                && ((ImageView) images.getChildAt(1)).getDrawable() != null);
         int tile = show.getResources().getDimensionPixelSize(R.dimen.note_image_list_wh);
         assertEquals(tile, images.getChildAt(0).getHeight());
         assertEquals(tile, images.getChildAt(1).getHeight());
