@@ -185,7 +185,7 @@ public class NoteFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Types 1001 to 1003 reload the list (1003 is posted after a note is saved); 1005 carries
-        // a new background path as its payload; 8 (a display setting changed) re-binds the rows.
+        // a new background path as its payload.
         switch (event.count) {
             default:
                 break;
@@ -194,10 +194,6 @@ public class NoteFragment extends BaseFragment {
             case 1002:
             case 1003:
                 this.loadNotes();
-                break;
-
-            case 8:
-                this.noteAdapter.notifyDataSetChanged();
                 break;
 
             case 1005:
@@ -276,7 +272,7 @@ public class NoteFragment extends BaseFragment {
                 Note note = this.notes.get(index);
 
                 holder.binding.getTitleLayout().setOnClickListener(new ParamClickListener(this, note, 1));
-                if (!TextUtils.isEmpty(note.title) && AppPreferences.getInstance().getBoolean("note_title_visible", true)) {
+                if (!TextUtils.isEmpty(note.title)) {
                     ((TextView) holder.binding.titleImageView).setVisibility(View.VISIBLE);
                     ((TextView) holder.binding.titleImageView).setText(note.title);
                 } else {

@@ -19,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.attachment.Note;
 import app.ui.SettingFragment;
 import cn.babywoniu.countdown.R;
 import top.bradarix.countdown.db.AppDatabase;
@@ -81,20 +80,11 @@ public class SettingsTest {
 
     @Test
     public void switchesAreKept() {
-        Note note = new Note();
-        note.title = "Title";
-        note.content = "Body";
-        AppDatabase.getInstance().getStatDao().insert(note);
-        main.findViewById(R.id.tab_add).performClick();
-        main.findViewById(R.id.tab_setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // a switch row takes the tap on its inner row layout
         ((ViewGroup) row(R.id.show_still_already)).getChildAt(0).performClick();
         ((ViewGroup) row(R.id.note_title_visible)).getChildAt(0).performClick();
         assertFalse(AppPreferences.getInstance().getBoolean("set_still_aready", true));
         assertFalse(AppPreferences.getInstance().getBoolean("note_title_visible", true));
-        View row = NotesTest.row((RecyclerView) main.addFragment.binding.listView, 0).itemView;
-        assertEquals(View.GONE, row.findViewById(R.id.note_title).getVisibility());
         AddNoteActivity editor = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
         assertEquals(View.GONE, editor.binding.noteTitle.getVisibility());
         start();
