@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.ui.SettingFragment;
+import app.worker.LocaleUtils;
 import cn.babywoniu.countdown.R;
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.note.AddNoteActivity;
@@ -71,11 +73,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void noteBackgroundIsUsedByNewNote() {
+    public void noteBackgroundIsShownByNoteList() {
         row(R.id.note_bg_image).performClick();
         String chosen = pickBackground(4);
-        AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
-        assertEquals(chosen, note.bgImagePath);
+        main.findViewById(R.id.tab_add).performClick();
+        // the list is made now; until a layout pass Glide shows the chosen background as its placeholder
+        main.getSupportFragmentManager().executePendingTransactions();
+        Drawable shown = main.addFragment.binding.imageView.getDrawable();
+        assertEquals(LocaleUtils.getDrawableId(main, chosen), shadowOf(shown).getCreatedFromResId());
     }
 
     @Test

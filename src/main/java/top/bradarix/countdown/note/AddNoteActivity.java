@@ -246,7 +246,7 @@ public class AddNoteActivity extends BaseActivity {
         // Must run after init(), which reads createMode and editMsg from the intent and database.
         bgImagePath = createMode == 257 ?
                 editMsg.bgImagePath :
-                AppPreferences.getInstance().getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
+                Defaults.NOTE_BACKGROUNDS[0];
 
         ((ImageView) binding.titleBar.rightIconOne).setVisibility(View.VISIBLE);
         ((ImageView) binding.titleBar.rightIconOne).setImageResource(R.drawable.ic_theme);
