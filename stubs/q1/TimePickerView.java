@@ -12,8 +12,8 @@ import o1.PickerConfig;
 
 /**
  * Stands in for the wheel time picker (TimePickerView) under its obfuscated name. It puts one
- * NumberPicker per column (year, month, day, hour, minute, second) into the config's view (into
- * its child with the id "timepicker" when there is one), keeps the date inside minDate..maxDate
+ * NumberPicker per column (year, month, day, hour, minute, second) into the config's view's
+ * child with the id "timepicker", keeps the date inside minDate..maxDate
  * and tells the listener of every change. The lunar flag (calendarMode) is kept with the options;
  * the wheels stay solar, so the value is always a solar time.
  */
@@ -34,18 +34,8 @@ public class TimePickerView {
         ViewGroup parent = config.windowView;
         Context context = parent.getContext();
         int holderId = context.getResources().getIdentifier("timepicker", "id", context.getPackageName());
-        View holder = holderId == 0 ? null : parent.findViewById(holderId);
-        LinearLayout row;
-        if (holder instanceof LinearLayout) {
-            row = (LinearLayout) holder;
-        } else {
-            row = new LinearLayout(context);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            parent.addView(row);
-        }
-        if (config.currentDate != null) {
-            date.setTimeInMillis(config.currentDate.getTimeInMillis());
-        }
+        LinearLayout row = parent.findViewById(holderId);
+        date.setTimeInMillis(config.currentDate.getTimeInMillis());
         date.set(Calendar.MILLISECOND, 0);
         for (int i = 0; i < wheels.length; i++) {
             NumberPicker wheel = new NumberPicker(context);
@@ -81,16 +71,14 @@ public class TimePickerView {
         }
         clamp();
         update();
-        if (options.listener != null) {
-            options.listener.onTimeSelect(date);
-        }
+        options.listener.onTimeSelect(date);
     }
 
     public final void clamp() {
-        if (options.minDate != null && date.before(options.minDate)) {
+        if (date.before(options.minDate)) {
             date.setTimeInMillis(options.minDate.getTimeInMillis());
         }
-        if (options.maxDate != null && date.after(options.maxDate)) {
+        if (date.after(options.maxDate)) {
             date.setTimeInMillis(options.maxDate.getTimeInMillis());
         }
     }
@@ -99,8 +87,8 @@ public class TimePickerView {
      * Shows the date on the wheels, each with the values the current date allows.
      */
     public final void update() {
-        int minYear = options.minDate != null ? options.minDate.get(Calendar.YEAR) : 1900;
-        int maxYear = options.maxDate != null ? options.maxDate.get(Calendar.YEAR) : 2100;
+        int minYear = options.minDate.get(Calendar.YEAR);
+        int maxYear = options.maxDate.get(Calendar.YEAR);
         int[][] ranges = {{minYear, maxYear}, {1, 12}, {1, date.getActualMaximum(Calendar.DAY_OF_MONTH)},
                 {0, 23}, {0, 59}, {0, 59}};
         for (int i = 0; i < wheels.length; i++) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import logging.Logger;
-
 import top.bradarix.countdown.widget.UpdateWidgetService;
 
 /**
@@ -18,17 +16,11 @@ public final class WidgetUpdater {
 
     public static void update(Context context) {
         Intent intent = new Intent(context, UpdateWidgetService.class);
-        try {
-            // From Android O on the service posts its notification and runs in the foreground.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                context.startForegroundService(intent);
-            } else {
-                context.startService(intent);
-            }
-        } catch (Exception e) {
-            // A start from the background can be refused (API 31+); the widgets then refresh
-            // only on their own update broadcasts.
-            Logger.log("WidgetUpdater " + e);
+        // From Android O on the service posts its notification and runs in the foreground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
         }
     }
 }

@@ -51,10 +51,8 @@ public class DonutProgress extends View {
         ring.setStrokeWidth(stroke);
         ring.setColor(0x66FFFFFF);
         canvas.drawOval(bounds, ring);
-        if (max > 0) {
-            ring.setColor(0xFFFFFFFF);
-            canvas.drawArc(bounds, -90f, 360f * Math.max(0f, Math.min(progress, max)) / max, false, ring);
-        }
+        ring.setColor(0xFFFFFFFF);
+        canvas.drawArc(bounds, -90f, 360f * progress / max, false, ring);
         if (text != null) {
             label.setTextSize(size / 6f);
             canvas.drawText(text, cx, cy - (label.descent() + label.ascent()) / 2f, label);

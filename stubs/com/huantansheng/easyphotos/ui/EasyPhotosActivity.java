@@ -67,7 +67,7 @@ public class EasyPhotosActivity extends Activity {
         File dir = new File(getCacheDir(), "picked");
         dir.mkdirs();
         for (Uri uri : uris) {
-            if (photos.size() >= Math.max(1, PickerSettings.maxCount)) {
+            if (photos.size() >= PickerSettings.maxCount) {
                 break;
             }
             String name = uri.getLastPathSegment() == null ? "photo" : new File(uri.getLastPathSegment()).getName();

@@ -15,11 +15,7 @@ public final class InAppWebViewClient extends WebViewClient {
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        try {
-            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         return true;
     }
 }

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Base of the app's screens: keeps the activity and its context, draws under a transparent status
- * bar, and shows the confirm dialogs (one at a time, closed with the screen).
+ * bar, and shows the confirm dialogs (one at a time).
  */
 public class BaseActivity extends AppCompatActivity {
     public BaseActivity activity;
@@ -72,14 +72,5 @@ public class BaseActivity extends AppCompatActivity {
         }
         dialog = alertDialog;
         return alertDialog;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (dialog != null) {
-            dialog.dismiss();
-            dialog = null;
-        }
     }
 }
