@@ -174,7 +174,7 @@ public class NoteFragment extends BaseFragment {
             RequestBuilder<Drawable> builder = Glide.with(this.context2).load(drawable);
             request = builder.placeholder(drawable);
         }
-        request.centerCrop().into(this.binding.imageView);
+        request.dontAnimate().into(this.binding.imageView);
     }
 
     @Override

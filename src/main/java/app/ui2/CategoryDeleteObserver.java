@@ -14,7 +14,7 @@ import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.view.CategoryBottomPopup;
 
 /**
- * Receives the count-downs of the category being removed. Each one is set to status 1 before the
+ * Receives the count-downs of the category being removed. Each one is moved to category 1 before the
  * category row is deleted and the list reloads.
  */
 public final class CategoryDeleteObserver implements Emitter {

@@ -601,13 +601,13 @@ public class AddNoteActivity extends BaseActivity {
             if (bgImagePath.startsWith("count_down_app_bg_")) {
                 int bgResId = LocaleUtils.getDrawableResId(context, bgImagePath);
                 requestBuilder = requestBuilder.placeholder(bgResId);
-                requestBuilder.centerCrop().into(binding.bgImage);
+                requestBuilder.dontAnimate().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
                 if (bgBitmap != null) {
                     Drawable bgDrawable = BitmapUtils.toDrawable(bgBitmap);
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    requestBuilder.centerCrop().into(binding.bgImage);
+                    requestBuilder.dontAnimate().into(binding.bgImage);
                 }
             }
         } else {
@@ -616,7 +616,7 @@ public class AddNoteActivity extends BaseActivity {
                 requestBuilder = Glide.with(context)
                         .load(Uri.fromFile(new File(bgPath)))
                         .placeholder(bgResId);
-                requestBuilder.centerCrop().into(binding.bgImage);
+                requestBuilder.dontAnimate().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
                 if (bgBitmap != null) {
@@ -624,7 +624,7 @@ public class AddNoteActivity extends BaseActivity {
 
                     requestBuilder = Glide.with(context).load(Uri.fromFile(new File(bgPath)));
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    requestBuilder.centerCrop().into(binding.bgImage);
+                    requestBuilder.dontAnimate().into(binding.bgImage);
                 }
             }
         }
