@@ -1,23 +1,16 @@
 package util;
 
+import com.blankj.utilcode.util.TimeUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
-import java.util.Map;
 
 public class DateFormatter {
-    private static final ThreadLocal<Map<String, SimpleDateFormat>> FORMATS = ThreadLocal.withInitial(HashMap::new);
     private static final String[] WEEKDAYS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     /** A per-thread cached format for the pattern. */
     public static SimpleDateFormat getSafeDateFormat(String pattern) {
-        Map<String, SimpleDateFormat> formats = FORMATS.get();
-        SimpleDateFormat format = formats.get(pattern);
-        if (format == null) {
-            format = new SimpleDateFormat(pattern);
-            formats.put(pattern, format);
-        }
-        return format;
+        return TimeUtils.getSafeDateFormat(pattern);
     }
 
     public static SimpleDateFormat getFormat(String pattern) {

@@ -1,26 +1,21 @@
 package utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import java.io.File;
+import com.blankj.utilcode.util.ImageUtils;
 
-import top.bradarix.countdown.App;
+import java.io.File;
 
 public class BitmapUtils {
     /** The decoded image, or null when the file is missing or no image. */
     public static Bitmap decodeFile(File file) {
-        if (file == null || !file.isFile()) {
-            return null;
-        }
-        return BitmapFactory.decodeFile(file.getPath());
+        return ImageUtils.getBitmap(file);
     }
 
     public static Bitmap fromFile(File file) {
@@ -32,7 +27,7 @@ public class BitmapUtils {
     }
 
     public static Drawable toDrawable(Bitmap bitmap) {
-        return new BitmapDrawable(App.context.getResources(), bitmap);
+        return ImageUtils.bitmap2Drawable(bitmap);
     }
 
     public static Drawable placeholder(Bitmap bitmap) {
