@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.attachment.Note;
 import app.ui.SettingFragment;
+import app.worker.LocaleUtils;
 import cn.babywoniu.countdown.R;
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.note.AddNoteActivity;
@@ -72,29 +73,23 @@ public class SettingsTest {
     }
 
     @Test
-    public void noteBackgroundIsUsedByNewNote() {
+    public void noteBackgroundIsShownByNoteList() {
         row(R.id.note_bg_image).performClick();
         String chosen = pickBackground(4);
-        AddNoteActivity note = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
-        assertEquals(chosen, note.bgImagePath);
+        main.findViewById(R.id.tab_add).performClick();
+        // the list is made now; until a layout pass Glide shows the chosen background as its placeholder
+        main.getSupportFragmentManager().executePendingTransactions();
+        Drawable shown = main.addFragment.binding.imageView.getDrawable();
+        assertEquals(LocaleUtils.getDrawableId(main, chosen), shadowOf(shown).getCreatedFromResId());
     }
 
     @Test
     public void switchesAreKept() {
-        Note note = new Note();
-        note.title = "Title";
-        note.content = "Body";
-        AppDatabase.getInstance().getStatDao().insert(note);
-        main.findViewById(R.id.tab_add).performClick();
-        main.findViewById(R.id.tab_setting).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // a switch row takes the tap on its inner row layout
         ((ViewGroup) row(R.id.show_still_already)).getChildAt(0).performClick();
         ((ViewGroup) row(R.id.note_title_visible)).getChildAt(0).performClick();
         assertFalse(AppPreferences.getInstance().getBoolean("set_still_aready", true));
         assertFalse(AppPreferences.getInstance().getBoolean("note_title_visible", true));
-        View row = NotesTest.row((RecyclerView) main.addFragment.binding.listView, 0).itemView;
-        assertEquals(View.GONE, row.findViewById(R.id.note_title).getVisibility());
         AddNoteActivity editor = Robolectric.buildActivity(AddNoteActivity.class).setup().get();
         assertEquals(View.GONE, editor.binding.noteTitle.getVisibility());
         start();

@@ -246,7 +246,7 @@ public class AddNoteActivity extends BaseActivity {
         // Must run after init(), which reads createMode and editMsg from the intent and database.
         bgImagePath = createMode == 257 ?
                 editMsg.bgImagePath :
-                AppPreferences.getInstance().getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
+                Defaults.NOTE_BACKGROUNDS[0];
 
         ((ImageView) binding.titleBar.rightIconOne).setVisibility(View.VISIBLE);
         ((ImageView) binding.titleBar.rightIconOne).setImageResource(R.drawable.ic_theme);
@@ -601,13 +601,13 @@ public class AddNoteActivity extends BaseActivity {
             if (bgImagePath.startsWith("count_down_app_bg_")) {
                 int bgResId = LocaleUtils.getDrawableResId(context, bgImagePath);
                 requestBuilder = requestBuilder.placeholder(bgResId);
-                requestBuilder.centerCrop().into(binding.bgImage);
+                requestBuilder.dontAnimate().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
                 if (bgBitmap != null) {
                     Drawable bgDrawable = BitmapUtils.toDrawable(bgBitmap);
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    requestBuilder.centerCrop().into(binding.bgImage);
+                    requestBuilder.dontAnimate().into(binding.bgImage);
                 }
             }
         } else {
@@ -616,7 +616,7 @@ public class AddNoteActivity extends BaseActivity {
                 requestBuilder = Glide.with(context)
                         .load(Uri.fromFile(new File(bgPath)))
                         .placeholder(bgResId);
-                requestBuilder.centerCrop().into(binding.bgImage);
+                requestBuilder.dontAnimate().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
                 if (bgBitmap != null) {
@@ -624,7 +624,7 @@ public class AddNoteActivity extends BaseActivity {
 
                     requestBuilder = Glide.with(context).load(Uri.fromFile(new File(bgPath)));
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    requestBuilder.centerCrop().into(binding.bgImage);
+                    requestBuilder.dontAnimate().into(binding.bgImage);
                 }
             }
         }
