@@ -1,12 +1,10 @@
 package app.ui;
 
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.CalendarContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.binding.ContentBinding;
 import app.ui.binding.CountDownItemBinding;
 import app.ui.binding.TitleLayoutBinding;
+import app.ui.listener.CalendarSaveCallback;
 import app.ui2.CategoryListPopup;
 import app.worker.LocaleUtils;
 
@@ -250,7 +249,7 @@ public class HomeFragment extends Fragment {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
                             // its calendar reminder goes with it, as on the show screen
                             if (countDown.calEventId > 0) {
-                                context.getContentResolver().delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, countDown.calEventId), null, null);
+                                CalendarSaveCallback.deleteEvent(context.getContentResolver(), countDown.calEventId);
                             }
                             // the delete ends with no value, in onComplete
                             AppDatabase.getInstance().getCountDownDao().deleteAsync(countDown).subscribe(new ValueObserver() {

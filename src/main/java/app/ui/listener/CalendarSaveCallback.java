@@ -51,7 +51,7 @@ public final class CalendarSaveCallback implements Callable<Object> {
             item.calRemindId = a.mEditCount.calRemindId;
             // the old reminder is replaced by the one chosen now
             if (granted && item.calEventId > 0) {
-                resolver.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, item.calEventId), null, null);
+                deleteEvent(resolver, item.calEventId);
                 item.calEventId = 0;
                 item.calRemindId = 0;
             }
@@ -95,6 +95,14 @@ public final class CalendarSaveCallback implements Callable<Object> {
             item.id = dao.insert(item).intValue();
         }
         return null;
+    }
+
+    /**
+     * Removes a countdown's calendar event, as an edit, the show screen's delete and the home
+     * list's swipe delete all do.
+     */
+    public static void deleteEvent(ContentResolver resolver, long eventId) {
+        resolver.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventId), null, null);
     }
 
     /**

@@ -1,10 +1,8 @@
 package app.ui.listener;
 
-import android.content.ContentUris;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.CalendarContract;
 import android.provider.Settings;
 
 import countdown.CountDown;
@@ -55,7 +53,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 CountDown bean = a.countDownBean;
                 // its calendar reminder goes with it
                 if (bean.calEventId > 0) {
-                    a.getContentResolver().delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, bean.calEventId), null, null);
+                    CalendarSaveCallback.deleteEvent(a.getContentResolver(), bean.calEventId);
                 }
                 // the delete ends with no value, in onComplete
                 AppDatabase.getInstance().getCountDownDao().deleteAsync(bean).subscribe(new ValueObserver() {
