@@ -139,6 +139,21 @@ public class NotesTest {
         return next(host, ShowNoteActivity.class);
     }
 
+    /** Saves a new note with these images and opens it from the list. */
+    ShowNoteActivity openedWithImages(String content, File... images) {
+        AddNoteActivity a = newNote();
+        a.binding.noteContent.setText(content);
+        addImages(a, images);
+        save(a);
+        return open(0);
+    }
+
+    /** The show screen's edit button. */
+    static AddNoteActivity edit(ShowNoteActivity show) {
+        show.binding.titleBar.rightIconOne.performClick();
+        return next(show, AddNoteActivity.class);
+    }
+
     @Test
     public void writeNoteWithWeatherAndImagesShowsInList() throws Exception {
         AddNoteActivity a = newNote();
@@ -177,8 +192,7 @@ public class NotesTest {
         saved("Walk", "Park");
         ShowNoteActivity show = open(0);
         assertFalse(show.binding.noteContent.isEnabled());
-        show.binding.titleBar.rightIconOne.performClick();
-        AddNoteActivity edit = next(show, AddNoteActivity.class);
+        AddNoteActivity edit = edit(show);
         assertEquals("Park", edit.binding.noteContent.getText().toString());
         edit.binding.noteContent.setText("Park and lake");
         save(edit);
@@ -191,8 +205,7 @@ public class NotesTest {
         int id = saved("Walk", "Park").id;
         for (int which : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
             ShowNoteActivity show = open(0);
-            show.binding.titleBar.rightIconOne.performClick();
-            AddNoteActivity edit = next(show, AddNoteActivity.class);
+            AddNoteActivity edit = edit(show);
             edit.binding.noteContent.setText("changed " + which);
             edit.onBackPressed();
             androidx.appcompat.app.AlertDialog d = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -206,11 +219,7 @@ public class NotesTest {
 
     @Test
     public void imageOpensFullScreen() throws Exception {
-        AddNoteActivity a = newNote();
-        a.binding.noteContent.setText("With a photo");
-        addImages(a, png("c"));
-        save(a);
-        ShowNoteActivity show = open(0);
+        ShowNoteActivity show = openedWithImages("With a photo", png("c"));
         row(show.binding.attachmentRecycler, 0).itemView.performClick();
         ShowPhotoActivity photo = next(show, ShowPhotoActivity.class);
         assertTrue(photo.attachPath.endsWith(".png") || photo.attachPath.endsWith(".jpg"));
@@ -219,11 +228,7 @@ public class NotesTest {
 
     @Test
     public void showScreenLaysOutImagesAtTileSize() throws Exception {
-        AddNoteActivity a = newNote();
-        a.binding.noteContent.setText("Two tiles");
-        addImages(a, png("g"), png("h"));
-        save(a);
-        ShowNoteActivity show = open(0);
+        ShowNoteActivity show = openedWithImages("Two tiles", png("g"), png("h"));
         RecyclerView images = show.binding.attachmentRecycler;
         // both tiles are laid out and their images loaded
         waitFor(() -> images.getChildCount() == 2 && ((ImageView) images.getChildAt(0)).getDrawable() != null
@@ -235,13 +240,9 @@ public class NotesTest {
 
     @Test
     public void deletedNoteLeavesTheList() throws Exception {
-        AddNoteActivity a = newNote();
-        a.binding.noteContent.setText("To delete");
-        addImages(a, png("d"));
-        save(a);
+        ShowNoteActivity show = openedWithImages("To delete", png("d"));
         waitFor(() -> list.notes.size() == 1);
         int id = ((Note) list.notes.get(0)).id;
-        ShowNoteActivity show = open(0);
         show.binding.titleBar.rightIconTwo.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(show::isFinishing);
@@ -294,13 +295,8 @@ public class NotesTest {
 
     @Test
     public void imageRemovedInEditorLeavesTheNote() throws Exception {
-        AddNoteActivity a = newNote();
-        a.binding.noteContent.setText("Two photos");
-        addImages(a, png("e"), png("f"));
-        save(a);
-        ShowNoteActivity show = open(0);
-        show.binding.titleBar.rightIconOne.performClick();
-        AddNoteActivity edit = next(show, AddNoteActivity.class);
+        ShowNoteActivity show = openedWithImages("Two photos", png("e"), png("f"));
+        AddNoteActivity edit = edit(show);
         row(edit.binding.attachmentRecycler, 0).itemView.performClick();
         Intent view = shadowOf(edit).getNextStartedActivityForResult().intent;
         ShowPhotoActivity photo = Robolectric.buildActivity(ShowPhotoActivity.class, view).setup().get();
@@ -313,13 +309,8 @@ public class NotesTest {
 
     @Test
     public void imageAddedInEditorStaysWithTheNote() throws Exception {
-        AddNoteActivity a = newNote();
-        a.binding.noteContent.setText("One photo");
-        addImages(a, png("i"));
-        save(a);
-        ShowNoteActivity show = open(0);
-        show.binding.titleBar.rightIconOne.performClick();
-        AddNoteActivity edit = next(show, AddNoteActivity.class);
+        ShowNoteActivity show = openedWithImages("One photo", png("i"));
+        AddNoteActivity edit = edit(show);
         // the picker skips a start within 500 ms of the last one
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         addImages(edit, png("j"));
