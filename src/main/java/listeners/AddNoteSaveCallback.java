@@ -1,5 +1,6 @@
 package listeners;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -37,30 +38,29 @@ public final class AddNoteSaveCallback implements ObservableSource {
             // Attachments are written only when the insert returned a positive id and the list
             // holds more than its last entry.
             if (insertedId > 0 && addNoteActivity.originalAttachments.size() > 1) {
-                List<NoteImage> list = addNoteActivity.originalAttachments;
-                // This drops the last entry from the activity's own list, not from a copy.
+                // The last entry (the "add" tile) is left out of a copy; the adapter's list stays.
+                List<NoteImage> list = new ArrayList<>(addNoteActivity.originalAttachments);
                 list.remove(list.size() - 1);
-                Iterator<NoteImage> it = addNoteActivity.originalAttachments.iterator();
+                Iterator<NoteImage> it = list.iterator();
                 while (it.hasNext()) {
                     it.next().noteId = insertedId;
                 }
 
-                AppDatabase.getInstance().getRecordDao().insertAll(addNoteActivity.originalAttachments);
+                AppDatabase.getInstance().getRecordDao().insertAll(list);
             }
         } else {
             AppDatabase.getInstance().getStatDao().update(note);
             if (addNoteActivity.isAttachChange()) {
-                List<NoteImage> list = addNoteActivity.originalAttachments;
-                // The list must be non-empty here, because the last entry is removed
-                // unconditionally.
+                // The last entry (the "add" tile) is left out of a copy; the adapter's list stays.
+                List<NoteImage> list = new ArrayList<>(addNoteActivity.originalAttachments);
                 list.remove(list.size() - 1);
 
                 int id = note.id;
                 // Old rows for the note are deleted first, so the insert below replaces them
                 // rather than adding to them.
                 AppDatabase.getInstance().getRecordDao().deleteByNoteId(id);
-                if (addNoteActivity.originalAttachments.size() > 0) {
-                    AppDatabase.getInstance().getRecordDao().insertAll(addNoteActivity.originalAttachments);
+                if (list.size() > 0) {
+                    AppDatabase.getInstance().getRecordDao().insertAll(list);
                 }
             }
         }

@@ -165,6 +165,9 @@ public class NotesTest {
         assertEquals("1", a.binding.weatherIcon.getTag());
         addImages(a, png("a"), png("b"));
         save(a);
+        // The editor's own list keeps its "+" tile; only the stored rows leave it out.
+        assertEquals(3, a.originalAttachments.size());
+        assertNull(a.originalAttachments.get(2).uri);
 
         waitFor(() -> list.notes.size() == 1);
         RecyclerView.ViewHolder h = row((RecyclerView) list.binding.listView, 0);
