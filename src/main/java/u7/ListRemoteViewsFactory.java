@@ -75,9 +75,9 @@ public final class ListRemoteViewsFactory implements RemoteViewsService.RemoteVi
         String day;
         if (countDown.type == 4) {
             if (now > countDown.endTime) {
-                day = "100%";
-            } else if (now < countDown.startTime) {
                 day = "0%";
+            } else if (now < countDown.startTime) {
+                day = "100%";
             } else {
                 double percent = 1 - (double) (now - countDown.startTime) / (double) (countDown.endTime - countDown.startTime);
                 day = new DecimalFormat("0.0000").format(percent * 100) + "%";

@@ -102,9 +102,9 @@ public class NoteFragment extends BaseFragment {
                             this.hostActivity = this.getActivity();
                             this.context2 = this.getContext();
                             this.notes = new ArrayList<>();
-                            // Registered here and unregistered in onDestroy; the fragment must
-                            // stay subscribed for the reload and background events handled in
-                            // onMessageEvent.
+                            // Registered here and unregistered in onDestroyView, so a view made
+                            // again registers once; the fragment must stay subscribed for the
+                            // reload and background events handled in onMessageEvent.
                             EventBus.getDefault().register(this);
 
                             this.binding.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1,
@@ -149,8 +149,8 @@ public class NoteFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -301,14 +301,16 @@ public class NoteFragment extends BaseFragment {
                     ((RecyclerView) holder.binding.addView).setVisibility(View.VISIBLE);
 
                     NoteImageAdapter adapter = new NoteImageAdapter(this.activity, list);
-                    // A fresh layout manager, adapter and spacing decoration are set on every
-                    // bind; layout is suppressed so the thumbnail strip does not take touches or
-                    // relayout.
+                    // A fresh layout manager and adapter are set on every bind, the spacing
+                    // decoration only on the first; layout is suppressed so the thumbnail strip
+                    // does not take touches or relayout.
                     androidx.recyclerview.widget.LinearLayoutManager layoutManager = new androidx.recyclerview.widget.LinearLayoutManager(this.activity);
                     layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                     ((RecyclerView) holder.binding.addView).setLayoutManager(layoutManager);
                     ((RecyclerView) holder.binding.addView).setAdapter(adapter);
-                    ((RecyclerView) holder.binding.addView).addItemDecoration(new SpacingDecoration(this.imageSpace));
+                    if (((RecyclerView) holder.binding.addView).getItemDecorationCount() == 0) {
+                        ((RecyclerView) holder.binding.addView).addItemDecoration(new SpacingDecoration(this.imageSpace));
+                    }
                     ((RecyclerView) holder.binding.addView).suppressLayout(true);
 
                 }else{

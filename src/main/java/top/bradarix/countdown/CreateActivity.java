@@ -124,19 +124,17 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             int editId = getIntent().getIntExtra("create_edit_id", -1);
             if (editId == -1) {
                 Logger.error("CONST_EDIT_TYPE fail editId = -1");
-                // finish() does not stop onCreate, which keeps running after init() returns and
-                // dereferences mEditCount in edit mode.
+                // finish() does not stop onCreate, which returns after init() when finishing.
                 finish();
             } else {
                 // In edit mode (create_select 257) the stored row supplies the type, overriding
                 // any create_type extra.
                 mEditCount = AppDatabase.getInstance().getCountDownDao().findById(editId);
-                // Reads mEditCount.type before the null check that follows, so a missing row fails
-                // here instead of reaching the finish() branch.
-                createType = mEditCount.type;
                 if (null == mEditCount) {
                     Logger.error("CONST_EDIT_TYPE fail mEditCount = null");
                     finish();
+                } else {
+                    createType = mEditCount.type;
                 }
             }
         }
@@ -259,8 +257,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 setTimeCaption, setTimeEndLayout, setTimeEndText, setTimeLayout, setTimeText, statusBar);
         setContentView(root);
         // init() must run before the code below, which reads createSelect, createType and, in edit
-        // mode, mEditCount.
+        // mode, mEditCount; an edit with no stored row has finished and goes no further.
         init();
+        if (isFinishing()) {
+            return;
+        }
 
         ((ImageView) binding.layoutTopbar.backView).setOnClickListener(new CreateClickListener(this, 2));
         ((ImageView) binding.layoutTopbar.rightIconOne).setImageResource(R.drawable.ic_complete);
@@ -706,10 +707,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             // The cropped file becomes the selected background and is shown both in the list and
             // in the top preview.
             backgroundPath = output.getPath();
-            // Removes slot 0 before inserting the cropped path, so the list length stays the same;
-            // this drops whatever background sat first, including a built-in one or the edited
-            // item's own custom image.
-            imagePaths.remove(0);
+            // A custom image in slot 0 (an earlier crop or the edited item's own) is replaced;
+            // the built-in backgrounds all stay.
+            if (!imagePaths.get(0).startsWith("count_down_app_bg_")) {
+                imagePaths.remove(0);
+            }
             imagePaths.add(0, output.getPath());
             backgroundAdapter.notifyDataSetChanged();
             loadBackgroundImage();

@@ -69,9 +69,8 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
             // Type 6 carries the id of a changed countdown; only that id causes a reload here.
             case 6:
                 int countDownId = (int) event.value;
-                // countDownBean is dereferenced without a null check, so an event reaching an
-                // activity that failed to load would throw.
-                if (countDownId == countDownBean.id) {
+                // An activity that failed to load has no countdown and ignores the event.
+                if (countDownBean != null && countDownId == countDownBean.id) {
                     countDownBean = AppDatabase.getInstance()
                             .getCountDownDao().findById(countDownId);
                     updateUi();

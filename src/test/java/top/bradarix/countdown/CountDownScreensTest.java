@@ -173,16 +173,15 @@ public class CountDownScreensTest {
         assertEquals(0, latest().calEventId);
     }
 
-    @Test
-    public void pickedPhotoCroppedBecomesBackground() throws Exception {
-        CreateActivity a = create(0);
+    /** Taps the photo button in this screen, picks a photo from the system picker and crops it. */
+    static void pickAndCrop(Activity a, View photoButton) throws Exception {
         File picked = new File(a.getCacheDir(), "beach.png");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         // the picker skips a start right after another (a double tap); the clock restarts per test
         ReflectionHelpers.setStaticField(com.huantansheng.easyphotos.ui.EasyPhotosActivity.class, "lastStart", 0L);
-        a.findViewById(R.id.chose_image_bg).performClick();
+        photoButton.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         ArrayList<Photo> photos = new ArrayList<>();
         photos.add(new Photo("beach.png", Uri.fromFile(picked), picked.getPath()));
@@ -191,12 +190,43 @@ public class CountDownScreensTest {
         assertEquals(UCrop.REQUEST_CROP, crop.requestCode);
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).create().get();
         shadowOf(a).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    @Test
+    public void pickedPhotoCroppedBecomesBackground() throws Exception {
+        CreateActivity a = create(0);
+        pickAndCrop(a, a.findViewById(R.id.chose_image_bg));
         assertTrue(a.backgroundPath.endsWith("_beach.png"));
         assertTrue(new File(a.backgroundPath).length() > 0);
         assertEquals(a.backgroundPath, a.imagePaths.get(0));
+        // it joins the built-in backgrounds, which all stay
+        assertTrue(a.imagePaths.containsAll(java.util.Arrays.asList(config.Constants.backgrounds)));
         a.binding.edittextCaption.setText("Holiday");
         save(a);
         assertEquals(a.backgroundPath, latest().background);
+    }
+
+    @Test
+    public void editOfAMissingCountdownCloses() {
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateActivity.class).putExtra("create_select", 257);
+        for (Intent i : new Intent[]{edit, new Intent(edit).putExtra("create_edit_id", 9999)}) {
+            assertTrue(Robolectric.buildActivity(CreateActivity.class, i).setup().get().isFinishing());
+        }
+    }
+
+    @Test
+    public void editedProgressKeepsItsEndToTheMinute() throws Exception {
+        CountDown c = StartTest.add("Course", 1, System.currentTimeMillis() - 5 * DAY, 4);
+        c.endTimeUnit = 1;
+        // ends at 10:30 in three days, a time its date-only start format would drop
+        c.endTime = java.time.LocalDate.now().plusDays(3).atTime(10, 30).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        AppDatabase.getInstance().getCountDownDao().updateAll(c);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), CreateActivity.class)
+                .putExtra("create_select", 257).putExtra("create_edit_id", c.id);
+        save(Robolectric.buildActivity(CreateActivity.class, edit).setup().get());
+        CountDown saved = AppDatabase.getInstance().getCountDownDao().findById(c.id);
+        assertEquals(1, saved.endTimeUnit);
+        assertEquals(c.endTime, saved.endTime);
     }
 
     static CountDown stored(String caption) throws Exception {

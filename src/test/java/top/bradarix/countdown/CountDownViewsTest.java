@@ -52,6 +52,25 @@ public class CountDownViewsTest {
     }
 
     @Test
+    public void progressOutsideItsSpanIsClamped() {
+        long now = System.currentTimeMillis();
+        assertEquals("0%", text(show(4, now - 15 * DAY, now - 5 * DAY), R.id.countdown_day).getText().toString());
+        assertEquals("100%", text(show(4, now + 5 * DAY, now + 15 * DAY), R.id.countdown_day).getText().toString());
+        // the home list's ring: nothing left after the end, all of it before the start
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recyclerview);
+        int rings = 0;
+        for (int i = 0; i < main.homeFragment.countDowns.size(); i++) {
+            CountDown c = main.homeFragment.countDowns.get(i);
+            if (c.type != 4) continue;
+            View ring = StartTest.row(list, i).findViewById(R.id.donut_progress);
+            assertEquals(c.endTime < now ? 0f : 100f, (float) org.robolectric.util.ReflectionHelpers.getField(ring, "progress"), 0f);
+            rings++;
+        }
+        assertEquals(2, rings);
+    }
+
+    @Test
     public void pastItemSaysAlreadyUnlessHidden() {
         showActivity a = show(1, System.currentTimeMillis() - 2 * DAY, 0);
         assertEquals(a.getString(R.string.time_already), text(a, R.id.countdown_abs).getText().toString());

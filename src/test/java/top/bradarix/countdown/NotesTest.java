@@ -176,6 +176,19 @@ public class NotesTest {
         String weather = a.getResources().getStringArray(R.array.weather_name)[0];
         assertTrue(((TextView) h.itemView.findViewById(R.id.basic_info_text)).getText().toString().contains(weather));
         assertEquals(2, ((RecyclerView) h.itemView.findViewById(R.id.image_recycler)).getAdapter().getItemCount());
+        // a row bound again keeps one spacing between its thumbnails
+        list.noteAdapter.notifyDataSetChanged();
+        RecyclerView.ViewHolder again = row((RecyclerView) list.binding.listView, 0);
+        assertSame(h, again);
+        assertEquals(1, ((RecyclerView) again.itemView.findViewById(R.id.image_recycler)).getItemDecorationCount());
+    }
+
+    @Test
+    public void editOfAMissingNoteCloses() {
+        Intent edit = new Intent(host, AddNoteActivity.class).putExtra("create_select", 257);
+        for (Intent i : new Intent[]{edit, new Intent(edit).putExtra("create_edit_id", 9999)}) {
+            assertTrue(Robolectric.buildActivity(AddNoteActivity.class, i).setup().get().isFinishing());
+        }
     }
 
     @Test

@@ -84,6 +84,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void croppedPhotoJoinsTheBuiltInBackgrounds() throws Exception {
+        row(R.id.main_bg_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CountDownScreensTest.pickAndCrop(main, settings.backgroundPopup.findViewById(R.id.chose_image_bg));
+        java.util.List<String> shown = settings.backgroundPopup.imagePaths;
+        assertTrue(shown.get(0).endsWith("_beach.png"));
+        assertEquals(shown.get(0), AppPreferences.getInstance().getString("set_main_bg", ""));
+        assertTrue(shown.containsAll(java.util.Arrays.asList(config.Constants.backgrounds)));
+    }
+
+    @Test
     public void switchesAreKept() {
         // a switch row takes the tap on its inner row layout
         ((ViewGroup) row(R.id.show_still_already)).getChildAt(0).performClick();

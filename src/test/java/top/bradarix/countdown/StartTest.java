@@ -106,6 +106,19 @@ public class StartTest {
     }
 
     @Test
+    public void tabViewsMadeAgainStayRegistered() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_add).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.fragment.app.FragmentManager fm = main.getSupportFragmentManager();
+        for (androidx.fragment.app.Fragment tab : new androidx.fragment.app.Fragment[]{main.homeFragment, main.addFragment}) {
+            fm.beginTransaction().detach(tab).commitNow();
+            fm.beginTransaction().attach(tab).commitNow();
+            assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(tab));
+        }
+    }
+
+    @Test
     public void addPanelCloses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View panel = main.findViewById(R.id.layout_add_view);

@@ -197,6 +197,27 @@ public class WidgetTest {
     }
 
     @Test
+    public void endedProgressShowsNothingLeft() throws Exception {
+        int id = insert("Course", -10 * DAY);
+        CountDown course = dao.findById(id);
+        course.type = 4;
+        course.endTime = System.currentTimeMillis() - DAY;
+        dao.updateAll(course);
+        AppPreferences.getInstance().preferences.edit().putInt("appwidget_6", id).commit();
+        assertEquals("0%", text(add(SingleAppWidget.class, 6), R.id.widget_day));
+        assertEquals("0%", text(row(addList(7), "Course"), R.id.widget_item_day));
+    }
+
+    @Test
+    public void clickActionOpensTheCountdownInATaskOfItsOwn() {
+        int id = insert("Exam", DAY);
+        new ListAppWidget().onReceive(app, new Intent("clickAction").putExtra("id", id));
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(String.valueOf(id), splash.getData().toString());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, splash.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+
+    @Test
     public void tappingAListRowOpensTheCountdownsShowScreen() throws Exception {
         int id = insert("Exam", DAY);
         ListView list = addList(5);

@@ -145,9 +145,8 @@ public abstract class AppDatabase extends s_2 {
             List<b1.b_2> migrations = db.f();
             for (b1.b_2 migration : migrations) {
                 Objects.requireNonNull(migration);
-                // Once key 0 exists in the start map, further migrations are skipped, so at most
-                // the first one is registered.
-                if (Collections.unmodifiableMap(configuration.d.a).containsKey(0)) {
+                // A migration whose start version already has one in the start map is skipped.
+                if (Collections.unmodifiableMap(configuration.d.a).containsKey(migration.a)) {
                     continue;
                 }
                 s_2.b_2 startMigrations = configuration.d;
@@ -156,10 +155,10 @@ public abstract class AppDatabase extends s_2 {
                 for (int x = 0; x < migrationArray.length; x++) {
                     b1.b_2 migrationx = migrationArray[x];
                     Objects.requireNonNull(migrationx);
-                    // Every migration is stored under start 0 and end 0; a second insertion at
-                    // that slot would replace the first with a warning.
-                    int start1 = 0;
-                    int end = 0;
+                    // Stored under its start and end version; a second insertion at that slot
+                    // would replace the first with a warning.
+                    int start1 = migrationx.a;
+                    int end = migrationx.b;
                     HashMap<Integer, TreeMap<Integer, b1.b_2>> migrationsStart = startMigrations.a;
                     TreeMap<Integer, b1.b_2> migrationsEnd = migrationsStart.get(start1);
 

@@ -240,6 +240,10 @@ public class AddNoteActivity extends BaseActivity {
         ));
 
         init();
+        // An edit with no id or no stored note has finished in init() and goes no further.
+        if (isFinishing()) {
+            return;
+        }
         ((ImageView) binding.titleBar.backView).setOnClickListener
                 (new AddNoteActionListener(this, 0));
 
@@ -607,8 +611,8 @@ public class AddNoteActivity extends BaseActivity {
                 if (bgBitmap != null) {
                     Drawable bgDrawable = BitmapUtils.toDrawable(bgBitmap);
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    requestBuilder.dontAnimate().into(binding.bgImage);
                 }
+                requestBuilder.dontAnimate().into(binding.bgImage);
             }
         } else {
             if (bgImagePath.startsWith("count_down_app_bg_")) {
@@ -619,13 +623,12 @@ public class AddNoteActivity extends BaseActivity {
                 requestBuilder.dontAnimate().into(binding.bgImage);
             } else {
                 Bitmap bgBitmap = BitmapUtils.decodeFile(new File(bgImagePath));
+                requestBuilder = Glide.with(context).load(Uri.fromFile(new File(bgPath)));
                 if (bgBitmap != null) {
                     Drawable bgDrawable = BitmapUtils.toDrawable(bgBitmap);
-
-                    requestBuilder = Glide.with(context).load(Uri.fromFile(new File(bgPath)));
                     requestBuilder = requestBuilder.placeholder(bgDrawable);
-                    requestBuilder.dontAnimate().into(binding.bgImage);
                 }
+                requestBuilder.dontAnimate().into(binding.bgImage);
             }
         }
 

@@ -36,9 +36,8 @@ import top.bradarix.countdown.db.AppDatabase;
  */
 public class AttachmentBottomPopup extends BottomPopupView {
 
-    protected AttachmentBottomPopup() {
-        // Passes a null context to the base popup.
-        super(null);
+    protected AttachmentBottomPopup(Context context) {
+        super(context);
     }
 
     public BasePopupView popupView;

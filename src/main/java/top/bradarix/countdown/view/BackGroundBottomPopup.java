@@ -147,9 +147,11 @@ public class BackGroundBottomPopup extends BottomPopupView {
                 if (resultCode == Activity.RESULT_OK) {
                     final Uri resultUri = UCrop.getOutput(data);
 
-                    // Slot 0 is replaced on the assumption it holds the previous custom image; if
-                    // there was none, the first built-in entry is dropped instead.
-                    imagePaths.remove(0);
+                    // A previous custom image in slot 0 is replaced; the built-in entries all
+                    // stay.
+                    if (!imagePaths.get(0).startsWith("count_down_app_bg_")) {
+                        imagePaths.remove(0);
+                    }
                     imagePaths.add(0, resultUri.getPath());
                     selectedImage = resultUri.getPath();
                     // Redraws so the selection marker moves to the new image.

@@ -133,14 +133,14 @@ public class CountDownItemLayout extends LinearLayout {
             long startTime = countDown.startTime;
             long endTime = countDown.endTime;
             long now = System.currentTimeMillis();
-            // Past the end the ring is held at 100 and before the start at 0, so percent stays in
+            // Past the end the ring is held at 0 and before the start at 100, so percent stays in
             // 0..100.
             if (now > endTime) {
                 ((DonutProgress) binding.editIcon).setMax(100);
-                ((DonutProgress) binding.editIcon).setProgress(100.0f);
+                ((DonutProgress) binding.editIcon).setProgress(0.0f);
             } else if (now < startTime) {
                 ((DonutProgress) binding.editIcon).setMax(100);
-                ((DonutProgress) binding.editIcon).setProgress(0.0f);
+                ((DonutProgress) binding.editIcon).setProgress(100.0f);
             } else {
                 // Remaining share of the span, e.g. start 0, end 1000, now 250 gives 75.0. The
                 // text is left unchanged outside the span.

@@ -133,11 +133,11 @@ public class CountDownShowLayout extends LinearLayout {
 
             long startTime = countDown.startTime;
             long endTime = countDown.endTime;
-            // Clamped to "100%" past the end and "0%" before the start.
+            // Clamped to "0%" past the end and "100%" before the start.
             if (now > endTime) {
-                ((EvaporateTextView) binding.countdownView).animateText("100%");
-            } else if (now < startTime) {
                 ((EvaporateTextView) binding.countdownView).animateText("0%");
+            } else if (now < startTime) {
+                ((EvaporateTextView) binding.countdownView).animateText("100%");
             } else {
                 // Percent remaining, e.g. span 0..1000 at now 250 gives "75.0000%"; the default
                 // HALF_EVEN rounding is used here, unlike the list item.

@@ -65,7 +65,7 @@ public class SetCalendarBottomPopup extends BottomPopupView {
         wheelView.setLineSpacingMultiplier(2.0f);
         wheelView.setAlphaGradient(false);
         wheelView.setDividerType(WheelView.DividerType.FILL);
-        wheelView.setDividerColor(0xd5d5d5);
+        wheelView.setDividerColor(0xffd5d5d5);
 
         ((TextView) findViewById(R.id.create_calendar)).setOnClickListener(view -> {
             // The index is read before dismissing, and the listener is called after the sheet

@@ -161,8 +161,8 @@ public class ListAppWidget extends AppWidgetProvider {
             if (idValue != -1) {
                 Intent startIntent = new Intent(context, SplashActivity.class);
                 startIntent.setData(Uri.parse(String.valueOf(idValue)));
-                // Started from a receiver context, so no activity task exists for the new
-                // activity.
+                // Started from a receiver context, so the activity needs a task of its own.
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(startIntent);
             }
         }

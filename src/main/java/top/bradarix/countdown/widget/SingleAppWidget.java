@@ -181,9 +181,9 @@ public class SingleAppWidget extends AppWidgetProvider {
 
                 String percentText;
                 if (now > endT) {
-                    percentText = "100%";
-                } else if (now < startT) {
                     percentText = "0%";
+                } else if (now < startT) {
+                    percentText = "100%";
                 } else {
                     // The share still left. E.g. start 0, end 200 and now 50 give 1 - 0.25 = 0.75,
                     // shown as "75.0000%". Equal start and end reach this line only when now
