@@ -1,6 +1,5 @@
 package countdown;
 
-import a1.r_2;
 
 import cn.babywoniu.countdown.R;
 
@@ -87,7 +86,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown3.color = a0.a_2.d.a(App.instance, colorResIds[0]);
 		countDown3.sort = 3;
 		arrayList.add(countDown3);
-        new u5.b_2(new r_2(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new LunarCalendarConverter());
+        new u5.b_2(new SampleCountDownsInsert(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new LunarCalendarConverter());
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import galsatra.Emitter;
 
 /**
  * Receives the categories for SettingFragment's category row and hands them to the UI thread,
- * where b0.e_2 opens their management popup.
+ * where CategoryPopupOpener opens their management popup.
  */
 public final class ImageListCallback implements Emitter {
 
@@ -33,7 +33,7 @@ public final class ImageListCallback implements Emitter {
         if (images.size() > 0) {
             // A result that arrives after the fragment has detached is dropped.
             if (this.fragment.getActivity() != null) {
-                this.fragment.getActivity().runOnUiThread(new b0.e_2(this, images, 2));
+                this.fragment.getActivity().runOnUiThread(new CategoryPopupOpener(this, images, 2));
             }
 
         }

@@ -1,6 +1,5 @@
 package app.ui;
 
-import a1.r_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -206,8 +205,8 @@ public class NoteFragment extends BaseFragment {
 
     }
 
-    public r_2 swipeMenuCreator = new r_2(this);
-    public z.b_2 menuClickListener = new z.b_2(this, 6);
+    public NoteSwipeMenuCreator swipeMenuCreator = new NoteSwipeMenuCreator(this);
+    public NoteSwipeMenuClickListener menuClickListener = new NoteSwipeMenuClickListener(this, 6);
 
     /**
      * Binds one row per note; images holds attachments for all notes and is filtered per row by

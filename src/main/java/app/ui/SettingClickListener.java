@@ -54,7 +54,7 @@ public final class SettingClickListener implements View.OnClickListener {
             String path = set.preferences.getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
 
 
-            fragmentA.getActivity().runOnUiThread(new a1.n(fragmentA,
+            fragmentA.getActivity().runOnUiThread(new BackgroundPopupOpener(fragmentA,
                     path, 2));
         }
     }

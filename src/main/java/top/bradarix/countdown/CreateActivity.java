@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.fragment.app.b0_2;
+import app.ui.binding.CreateColorItemBinding;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -621,7 +621,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                     .inflate(R.layout.item_create_color_list, null, false);
             View colorBg = requireChild(view, R.id.color_bg);
             ImageView colorSelect = (ImageView) requireChild(view, R.id.color_select);
-            b0_2 itemBinding = new b0_2((LinearLayout) view, colorBg, colorSelect);
+            CreateColorItemBinding itemBinding = new CreateColorItemBinding((LinearLayout) view, colorBg, colorSelect);
             return new ColorViewHolder(itemBinding);
         }
 
@@ -633,30 +633,30 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 // White swatches get a separate shape, which keeps them visible against a light
                 // background.
                 if (context.getColor(color) == Color.WHITE) {
-                    ((View) holder.binding.b).setBackgroundResource(R.drawable.shape_create_color2);
+                    ((View) holder.binding.colorBackground).setBackgroundResource(R.drawable.shape_create_color2);
                 } else {
-                    ((View) holder.binding.b).setBackgroundResource(R.drawable.shape_create_color);
-                    GradientDrawable drawable = (GradientDrawable) (((View) holder.binding.b).getBackground());
+                    ((View) holder.binding.colorBackground).setBackgroundResource(R.drawable.shape_create_color);
+                    GradientDrawable drawable = (GradientDrawable) (((View) holder.binding.colorBackground).getBackground());
                     drawable.setColor(context.getColor(color));
                 }
 
                 // Selection compares resolved ARGB values, so selectedColor must hold a color
                 // value, not a resource id.
                 if (selectedColor == context.getColor(color)) {
-                    ((ImageView) holder.binding.c).setVisibility(ImageView.VISIBLE);
+                    ((ImageView) holder.binding.colorSelect).setVisibility(ImageView.VISIBLE);
                 } else {
-                    ((ImageView) holder.binding.c).setVisibility(ImageView.GONE);
+                    ((ImageView) holder.binding.colorSelect).setVisibility(ImageView.GONE);
                 }
-                ((LinearLayout) holder.binding.a).setOnClickListener(new ItemClickListener(this, position, 0));
+                ((LinearLayout) holder.binding.rootView).setOnClickListener(new ItemClickListener(this, position, 0));
             }
         }
 
 
         public final class ColorViewHolder extends RecyclerView.ViewHolder {
-            public b0_2 binding;
+            public CreateColorItemBinding binding;
 
-            public ColorViewHolder(b0_2 viewBinding) {
-                super((LinearLayout) viewBinding.a);
+            public ColorViewHolder(CreateColorItemBinding viewBinding) {
+                super((LinearLayout) viewBinding.rootView);
                 binding = viewBinding;
             }
         }

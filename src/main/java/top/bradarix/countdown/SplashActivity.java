@@ -13,7 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.g_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import base.RootBinding;
@@ -121,7 +120,7 @@ public class SplashActivity extends AppCompatActivity {
             privacyBinding.agree.setOnClickListener(new MultiClickListener(this, 1));
             privacyBinding.reject.setOnClickListener(new PopupClickListener(this, 0));
         } else {
-            (new Handler()).postDelayed(new g_2(this, 5), 1000L);
+            (new Handler()).postDelayed(new StartupTask(this, 5), 1000L);
         }
     }
 

@@ -8,7 +8,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.activity.g_2;
+import top.bradarix.countdown.StartupTask;
 
 import java.util.ArrayDeque;
 import java.util.BitSet;
@@ -245,7 +245,7 @@ public abstract class AppDatabase extends s_2 {
 
     // fills the empty database with its initial rows inside one transaction
     private void populateInitialData() {
-        g_2 initialData = new g_2(this, 6);
+        StartupTask initialData = new StartupTask(this, 6);
         // The begin, commit and end sequence keeps seeding atomic; without the commit call the
         // finally block ends the transaction without keeping the rows.
         c();

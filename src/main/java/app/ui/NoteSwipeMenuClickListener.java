@@ -1,20 +1,20 @@
-// Stands in for the app's R8-merged menu listener z.b_2; code 6 is the note list's swipe "delete":
-// it deletes the note and its attachments, then NoteSavedCallback posts 1003 so the list reloads.
-package z;
+package app.ui;
 
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import app.attachment.Note;
-import app.ui.NoteFragment;
-import app.ui.NoteSavedCallback;
 import top.bradarix.countdown.db.AppDatabase;
 
-public final class b_2 implements OnItemMenuClickListener {
+/**
+ * Code 6 is the note list's swipe "delete": it deletes the note and its attachments, then
+ * NoteSavedCallback posts 1003 so the list reloads.
+ */
+public final class NoteSwipeMenuClickListener implements OnItemMenuClickListener {
     public final Object owner;
     public final int code;
 
-    public b_2(Object owner, int code) {
+    public NoteSwipeMenuClickListener(Object owner, int code) {
         this.owner = owner;
         this.code = code;
     }

@@ -1,16 +1,14 @@
-// Stands in for the app's R8-merged runnable a1.n; code 2 opens the note list background popup
-// for the settings tab (its choice is posted with code 1005).
-package a1;
+package app.ui;
 
-import app.ui.SettingFragment;
 import top.bradarix.countdown.view.BackGroundBottomPopup;
 
-public final class n implements Runnable {
+/** Code 2 opens the settings tab's note list background popup (its choice is posted with code 1005). */
+public final class BackgroundPopupOpener implements Runnable {
     public final Object owner;
     public final Object arg;
     public final int code;
 
-    public n(Object owner, Object arg, int code) {
+    public BackgroundPopupOpener(Object owner, Object arg, int code) {
         this.owner = owner;
         this.arg = arg;
         this.code = code;

@@ -1,19 +1,17 @@
-// Stands in for the app's R8-merged runnable b0.e_2; code 2 shows the category management popup
-// with the categories ImageListCallback loaded.
-package b0;
+package app.ui;
 
 import java.util.List;
 
-import app.ui.ImageListCallback;
 import countdown.Category;
 import top.bradarix.countdown.view.CategoryBottomPopup;
 
-public final class e_2 implements Runnable {
+/** Code 2 shows the category management popup with the categories ImageListCallback loaded. */
+public final class CategoryPopupOpener implements Runnable {
     public final Object owner;
     public final Object arg;
     public final int code;
 
-    public e_2(Object owner, Object arg, int code) {
+    public CategoryPopupOpener(Object owner, Object arg, int code) {
         this.owner = owner;
         this.arg = arg;
         this.code = code;
