@@ -1,6 +1,5 @@
 package countdown;
 
-
 import cn.babywoniu.countdown.R;
 
 import logging.Logger;
@@ -13,7 +12,6 @@ import app.ui.listener.AppUtils;
 import app.worker.LocaleUtils;
 import top.bradarix.countdown.App;
 import top.bradarix.countdown.db.AppDatabase;
-import v.LunarCalendarConverter;
 
 /**
  * On completion, seeds three sample countdowns, all in category 0 with the first color resource
@@ -41,9 +39,9 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown.show = false;
 		countDown.categoryId = 0;
 		countDown.type = 1;
-		countDown.background = LunarCalendarConverter.icons[1];
+		countDown.background = SampleCountDownsObserver.icons[1];
 		App app = App.instance;
-		int[] colorResIds = LunarCalendarConverter.colorResIds;
+		int[] colorResIds = SampleCountDownsObserver.colorResIds;
 		int colorRes = colorResIds[0];
 		// reading the static field makes sure the class is initialised
 		Object initTrigger = a0.a_2.a;
@@ -57,7 +55,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown2.show = false;
 		countDown2.categoryId = 0;
 		countDown2.type = 1;
-		countDown2.background = LunarCalendarConverter.icons[9];
+		countDown2.background = SampleCountDownsObserver.icons[9];
 		countDown2.color = a0.a_2.d.a(App.instance, colorResIds[0]);
 		countDown2.sort = 2;
 		arrayList.add(countDown2);
@@ -82,11 +80,11 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown3.show = false;
 		countDown3.categoryId = 0;
 		countDown3.type = 1;
-		countDown3.background = LunarCalendarConverter.icons[4];
+		countDown3.background = SampleCountDownsObserver.icons[4];
 		countDown3.color = a0.a_2.d.a(App.instance, colorResIds[0]);
 		countDown3.sort = 3;
 		arrayList.add(countDown3);
-        new u5.b_2(new SampleCountDownsInsert(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new LunarCalendarConverter());
+        new u5.b_2(new SampleCountDownsInsert(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new SampleCountDownsObserver());
 	}
 	
 	@Override

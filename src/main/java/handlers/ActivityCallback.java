@@ -1,6 +1,6 @@
 package handlers;
 
-import q7.WeatherItem;
+import weather.WeatherItem;
 import top.bradarix.countdown.note.AddNoteActivity;
 import top.bradarix.countdown.view.WeatherBottomPopup;
 

@@ -1,6 +1,5 @@
 package app.ui;
 
-
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;

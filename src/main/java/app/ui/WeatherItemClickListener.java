@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import q7.WeatherItem;
+import weather.WeatherItem;
 import top.bradarix.countdown.view.WeatherBottomPopup;
 
 /**

@@ -20,7 +20,7 @@ import top.bradarix.countdown.view.SetCalendarBottomPopup;
 import top.bradarix.countdown.widget.SingleAppWidget;
 import top.bradarix.countdown.widget.SingleWidgetActivity;
 
-import u7.WidgetUpdater;
+import top.bradarix.countdown.widget.WidgetUpdater;
 
 import util.AppPreferences;
 

@@ -27,7 +27,7 @@ import app.ui.binding.CreateImageItemBinding;
 
 import app.ui.WeatherItemClickListener;
 
-import q7.WeatherItem;
+import weather.WeatherItem;
 
 import display.DensityUtils;
 

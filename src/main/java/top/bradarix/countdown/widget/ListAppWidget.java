@@ -23,8 +23,6 @@ import app.worker.LocaleUtils;
 
 import top.bradarix.countdown.SplashActivity;
 
-import u7.WidgetUpdater;
-
 import config.Defaults;
 
 /**

@@ -60,7 +60,7 @@ public class ListAppWidgetConfigureActivity extends Activity {
         // drawn, its refresh started, and the placement confirmed.
         getSharedPreferences(PREFS_NAME, 0).getString(PREF_PREFIX_KEY + mAppWidgetId, null);
         ListAppWidget.updateWidget(this, AppWidgetManager.getInstance(this), mAppWidgetId);
-        u7.WidgetUpdater.update(this);
+        WidgetUpdater.update(this);
         setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId));
         finish();
     }

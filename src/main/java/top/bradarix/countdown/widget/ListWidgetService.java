@@ -3,8 +3,6 @@ package top.bradarix.countdown.widget;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import u7.ListRemoteViewsFactory;
-
 public class ListWidgetService extends RemoteViewsService {
     @Override
     public final RemoteViewsFactory onGetViewFactory(Intent intent) {

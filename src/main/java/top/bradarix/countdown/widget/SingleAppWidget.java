@@ -35,8 +35,6 @@ import app.worker.LocaleUtils;
 import top.bradarix.countdown.SplashActivity;
 import top.bradarix.countdown.db.AppDatabase;
 
-import u7.WidgetUpdater;
-
 /**
  * Implementation of App Widget functionality.
  */

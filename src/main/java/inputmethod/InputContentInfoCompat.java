@@ -1,4 +1,4 @@
-package zentatra;
+package inputmethod;
 
 import android.content.ClipDescription;
 import android.net.Uri;
@@ -41,27 +41,27 @@ public final class InputContentInfoCompat {
             this.info = (InputContentInfo) obj;
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final void requestPermission() {
             this.info.requestPermission();
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final Uri getLinkUri() {
             return this.info.getLinkUri();
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final ClipDescription getDescription() {
             return this.info.getDescription();
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final Object unwrap() {
             return this.info;
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final Uri getContentUri() {
             return this.info.getContentUri();
         }
@@ -81,26 +81,26 @@ public final class InputContentInfoCompat {
             this.linkUri = linkUri;
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final void requestPermission() {
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final Uri getLinkUri() {
             return this.linkUri;
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final ClipDescription getDescription() {
             return this.description;
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final Object unwrap() {
             return null;
         }
 
-        @Override // zentatra.InputContentInfoCompat.InputContentInfoImpl
+        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
         public final Uri getContentUri() {
             return this.contentUri;
         }

@@ -1,4 +1,4 @@
-package u7;
+package top.bradarix.countdown.widget;
 
 import android.content.Context;
 import android.content.Intent;

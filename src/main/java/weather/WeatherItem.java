@@ -1,4 +1,4 @@
-package q7;
+package weather;
 
 import android.graphics.drawable.Drawable;
 

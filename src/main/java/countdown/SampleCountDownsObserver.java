@@ -1,4 +1,4 @@
-package v;
+package countdown;
 
 import config.Constants;
 import holder.MessageEvent;
@@ -6,8 +6,8 @@ import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Default-category seeding data (icons, colours) and the observer of the seeding, which logs it and has the home list reload. */
-public class LunarCalendarConverter implements l5.b_2 {
+/** Sample-countdown seeding data (icons, colours) and the observer of the seeding, which logs it and has the home list reload. */
+public class SampleCountDownsObserver implements l5.b_2 {
     public static final String[] icons = Constants.backgrounds;
     public static final int[] colorResIds = Constants.colors;
 

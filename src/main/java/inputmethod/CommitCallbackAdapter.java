@@ -1,4 +1,4 @@
-package zentatra;
+package inputmethod;
 
 import android.os.Bundle;
 

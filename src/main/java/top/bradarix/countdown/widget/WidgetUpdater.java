@@ -1,10 +1,8 @@
-package u7;
+package top.bradarix.countdown.widget;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-
-import top.bradarix.countdown.widget.UpdateWidgetService;
 
 /**
  * Starts UpdateWidgetService, which refreshes both widget types every second.

@@ -1,4 +1,4 @@
-package zentatra;
+package inputmethod;
 
 public interface CommitCallback {
 }
