@@ -56,7 +56,7 @@ public final class CategoryRenameListener implements DialogInterface.OnClickList
                             // 5 is posted after a rename; an add posts 4.
                             messageEvent.count = 5;
                             EventBus.getDefault().post(messageEvent);
-                            popup.adapter.d();
+                            popup.adapter.notifyDataSetChanged();
                             return;
                         }
                     } while (!iterator.next().name.equals(name));

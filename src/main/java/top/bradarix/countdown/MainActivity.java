@@ -212,46 +212,46 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     public final void switchTab(int tab) {
         try {
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (homeFragment != null) {
-                transaction.k(homeFragment);
+                transaction.hide(homeFragment);
             }
             if (settingFragment != null) {
-                transaction.k(settingFragment);
+                transaction.hide(settingFragment);
             }
             if (addFragment != null) {
-                transaction.k(addFragment);
+                transaction.hide(addFragment);
             }
             switch (tab) {
                 case 0:
                     if (homeFragment != null) {
-                        transaction.m(homeFragment);
+                        transaction.show(homeFragment);
                     } else {
                         homeFragment = new HomeFragment();
-                        transaction.c(R.id.tab_content, homeFragment, null, 1);
+                        transaction.add(R.id.tab_content, homeFragment, null);
                     }
                     break;
                 case 1:
                     if (addFragment != null) {
-                        transaction.m(addFragment);
+                        transaction.show(addFragment);
                     } else {
                         addFragment = new NoteFragment();
-                        transaction.c(R.id.tab_content, addFragment, null, 1);
+                        transaction.add(R.id.tab_content, addFragment, null);
                     }
                     break;
                 case 2:
                     if (settingFragment != null) {
-                        transaction.m(settingFragment);
+                        transaction.show(settingFragment);
                     } else {
                         settingFragment = new SettingFragment();
-                        transaction.c(R.id.tab_content, settingFragment, null, 1);
+                        transaction.add(R.id.tab_content, settingFragment, null);
                     }
                     break;
             }
             // Icons are updated before the commit; any exception in either step is caught, so a
             // failed switch leaves the current screen as it is.
             updateTabIcons(tab);
-            transaction.f();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }

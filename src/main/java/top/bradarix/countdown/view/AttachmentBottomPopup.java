@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.babywoniu.countdown.R;
 
@@ -45,7 +45,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
     public AttachmentAdapter adapter;
 
     public List<Category> categories;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public int getImplLayoutId() {
@@ -61,7 +61,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
         adapter = new AttachmentAdapter(categories);
         mCategoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mCategoryRecycler.setAdapter(adapter);
-        mCategoryRecycler.setItemAnimator(new c_2());
+        mCategoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
 
         findViewById(R.id.category_edit).setOnClickListener(new MultiClickListener(this, 5));
@@ -97,7 +97,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
         return (int) (screenHeight * 0.5F);
     }
 
-    public final class AttachmentAdapter extends androidx.recyclerview.widget.g_2 {
+    public final class AttachmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Category> items;
         public Context context = null;
@@ -108,14 +108,14 @@ public class AttachmentBottomPopup extends BottomPopupView {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
 
 
         @Override
-        public final void h(RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             AttachmentViewHolder categoryViewHolder = (AttachmentViewHolder) holder;
             // Guards against a stale position after the list shrinks; such a row is left as last
             // bound.
@@ -143,13 +143,13 @@ public class AttachmentBottomPopup extends BottomPopupView {
         }
 
         @Override
-        public final int c(int position) {
+        public final int getItemViewType(int position) {
             // One view type for every row.
             return 0;
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()));
             return new AttachmentViewHolder(binding);
 

@@ -95,7 +95,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(imageAdapter);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
 
         findViewById(R.id.chose_image_bg).setOnClickListener(new PopupClickListener(BackGroundBottomPopup.this, 4));
@@ -155,7 +155,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
                     imagePaths.add(0, resultUri.getPath());
                     selectedImage = resultUri.getPath();
                     // Redraws so the selection marker moves to the new image.
-                    imageAdapter.d();
+                    imageAdapter.notifyDataSetChanged();
 
                     MessageEvent messageEvent = new MessageEvent();
                     // Carries the index given at construction so the receiver knows which item the
@@ -187,7 +187,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
     }
 
 
-    public final class BackgroundAdapter extends androidx.recyclerview.widget.g_2 {
+    public final class BackgroundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<String> items;
         public Context context;
@@ -203,19 +203,19 @@ public class BackGroundBottomPopup extends BottomPopupView {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
         @Override
-        public final RecyclerView.ViewHolder j(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CreateImageItemBinding binding = CreateImageItemBinding.inflate(LayoutInflater.from(parent.getContext()));
             return new BackgroundViewHolder(binding);
 
         }
 
         @Override
-        public final void h(RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BackgroundViewHolder imageViewHolder = (BackgroundViewHolder) holder;
             // Guards against a stale position after the list changes.
             if (items.size() <= position) {

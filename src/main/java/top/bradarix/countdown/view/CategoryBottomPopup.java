@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import cn.babywoniu.countdown.R;
 
@@ -54,7 +54,7 @@ public class CategoryBottomPopup extends BottomPopupView {
     public CategoryAdapter adapter;
 
     public List<Category> categories;
-    public androidx.appcompat.app.b_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void p() {
@@ -64,7 +64,7 @@ public class CategoryBottomPopup extends BottomPopupView {
         adapter = new CategoryAdapter(context, categories);
         mCategoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mCategoryRecycler.setAdapter(adapter);
-        mCategoryRecycler.setItemAnimator(new c_2());
+        mCategoryRecycler.setItemAnimator(new DefaultItemAnimator());
 
         findViewById(R.id.category_edit).setOnClickListener(new PopupClickListener(this, 5));
     }
@@ -90,19 +90,19 @@ public class CategoryBottomPopup extends BottomPopupView {
         // Only one dialog is kept; any dialog still showing is closed before a new one is built.
         dismissDialog();
 
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(context);
-        builder.a.d = message;
-        builder.a.n = view;
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setTitle(message);
+        builder.setView(view);
         // Both buttons share one listener, which tells them apart by the button argument.
-        builder.c(positiveText, onClickListener);
-        builder.b(negativeText, onClickListener);
+        builder.setPositiveButton(positiveText, onClickListener);
+        builder.setNegativeButton(negativeText, onClickListener);
 
         // Button colours are set after the dialog is built, because the buttons are looked up from
         // the built dialog.
-        dialog = builder.d();
+        dialog = builder.show();
 
-        dialog.f(DialogInterface.BUTTON_POSITIVE).setTextColor(this.context.getColor(R.color.app_assist_color));
-        dialog.f(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.context.getColor(R.color.common_cancel_color));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(this.context.getColor(R.color.app_assist_color));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(this.context.getColor(R.color.common_cancel_color));
         return dialog;
     }
 
@@ -143,7 +143,7 @@ public class CategoryBottomPopup extends BottomPopupView {
         }
     }
 
-    public final class CategoryAdapter extends androidx.recyclerview.widget.g_2 {
+    public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public List<Category> items;
         public Context context;
@@ -159,24 +159,24 @@ public class CategoryBottomPopup extends BottomPopupView {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return items.size();
         }
 
         @Override
-        public final int c(int position) {
+        public final int getItemViewType(int position) {
             return 0;
         }
 
 
         @Override
-        public final RecyclerView.ViewHolder j(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CategoryItemBinding binding = CategoryItemBinding.inflate(LayoutInflater.from(parent.getContext()));
             return new CategoryViewHolder(binding);
         }
 
         @Override
-        public final void h(RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) holder;
             if (items.size() <= position) {
                 return;
