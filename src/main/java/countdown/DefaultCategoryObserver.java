@@ -2,6 +2,8 @@ package countdown;
 
 import a1.r_2;
 
+import androidx.core.content.ContextCompat;
+
 import cn.babywoniu.countdown.R;
 
 import logging.Logger;
@@ -46,9 +48,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		App app = App.instance;
 		int[] colorResIds = LunarCalendarConverter.colorResIds;
 		int colorRes = colorResIds[0];
-		// reading the static field makes sure the class is initialised
-		Object initTrigger = a0.a_2.a;
-		countDown.color = a0.a_2.d.a(app, colorRes);
+		countDown.color = ContextCompat.getColor(app, colorRes);
 		// sort 1, 2 and 3 keep the three entries in a fixed order.
 		countDown.sort = 1;
 		arrayList.add(countDown);
@@ -59,7 +59,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown2.categoryId = 0;
 		countDown2.type = 1;
 		countDown2.background = LunarCalendarConverter.icons[9];
-		countDown2.color = a0.a_2.d.a(App.instance, colorResIds[0]);
+		countDown2.color = ContextCompat.getColor(App.instance, colorResIds[0]);
 		countDown2.sort = 2;
 		arrayList.add(countDown2);
 		Calendar calendar = Calendar.getInstance();
@@ -84,7 +84,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown3.categoryId = 0;
 		countDown3.type = 1;
 		countDown3.background = LunarCalendarConverter.icons[4];
-		countDown3.color = a0.a_2.d.a(App.instance, colorResIds[0]);
+		countDown3.color = ContextCompat.getColor(App.instance, colorResIds[0]);
 		countDown3.sort = 3;
 		arrayList.add(countDown3);
         new u5.b_2(new r_2(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new LunarCalendarConverter());

@@ -14,6 +14,8 @@ import app.ui.binding.TitleBarBinding;
 
 import cn.babywoniu.countdown.R;
 
+import views.ViewFinder;
+
 /**
  * Binding for activity_add_note, the note editor that ShowNoteActivity also uses.
  */
@@ -63,7 +65,7 @@ public final class NoteBinding implements l1.a_2 {
                 R.id.location_text};
         View[] views = new View[ids.length];
         for (int i = 0; i < ids.length; i++) {
-            views[i] = w3.e_2.h(view, ids[i]);
+            views[i] = ViewFinder.findChildViewById(view, ids[i]);
             if (views[i] == null) {
                 String resourceName = view.getResources().getResourceName(ids[i]);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -113,7 +113,7 @@ public class HomeFragment extends Fragment {
 
     public final void init(TitleLayoutBinding titleBinding, SwipeRecyclerView recyclerView, View statusBar) {
         EventBus.getDefault().register(this);
-        statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, new com.gyf.immersionbar.a_2(getActivity()).a));
+        statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity())));
         ((TextView) titleBinding.titleView).setText(R.string.category_all);
         titleBinding.addView.setVisibility(View.GONE);
         // the arrow tells that the title opens the filter

@@ -108,7 +108,7 @@ public class NoteFragment extends BaseFragment {
                             EventBus.getDefault().register(this);
 
                             this.binding.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                                    com.gyf.immersionbar.f_2.e(this.getActivity())));
+                                    com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this.getActivity())));
                             ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setText(R.string.tab_note_title);
                             ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setOnClickListener(new TitleClickListener());
                             ((ImageView) ((TitleLayoutBinding) binding.contentBinding).addView).setVisibility(View.VISIBLE);

@@ -80,7 +80,7 @@ public class SettingFragment extends Fragment {
                                                             noteBgImage, noteTitleVisible, share, showStillAlready,
                                                             statusBar);
                                                     statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1,
-                                                            com.gyf.immersionbar.f_2.e(this.getActivity())));
+                                                            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this.getActivity())));
                                                     ((TextView) binding.titleBinding.titleView).setText(R.string.tab_set_title);
                                                     ((TextView) binding.titleBinding.titleView).setTextColor(this.getActivity().getResources().getColor(R.color.common_title_color));
                                                     this.binding.itemTwo.setItemTitle(this.getString(R.string.create_category));

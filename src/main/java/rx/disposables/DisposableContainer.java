@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Objects;
 
 import rx.disposables.b_2;
-import w3.e_2;
+import views.ViewFinder;
 
 /**
  * Kind 0 keeps disposables in the y5.b_2 hash set; any other kind keeps them in a LinkedList. Once
@@ -113,7 +113,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 							try {
 								((b_2) obj).b();
 							} catch (Throwable error) {
-								e_2.x(error);
+								ViewFinder.throwIfFatal(error);
 								if (list == null) {
 									list = new ArrayList();
 								}
@@ -149,7 +149,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 					try {
 						((b_2) it.next()).b();
 					} catch (Throwable error) {
-						e_2.x(error);
+						ViewFinder.throwIfFatal(error);
 						if (errors == null) {
 							errors = new ArrayList();
 						}

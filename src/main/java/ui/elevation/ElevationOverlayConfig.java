@@ -7,7 +7,7 @@ import cn.babywoniu.countdown.R;
 
 import app.ui.listener.AppUtils;
 
-import t3.b_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Configuration object for elevation overlay.
@@ -37,7 +37,7 @@ public final class ElevationOverlayConfig
 	 */
 	public ElevationOverlayConfig(Context context) {
 		// A missing attribute or a non-boolean value leaves the overlay disabled.
-		TypedValue enabledValue = b_2.a(context, R.attr.elevationOverlayEnabled);
+		TypedValue enabledValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
 		// 18 is TypedValue.TYPE_INT_BOOLEAN
 		this.enabled = enabledValue != null && enabledValue.type == 18 && enabledValue.data != 0;
 		this.overlayColor = AppUtils.resolveThemeInt(context, R.attr.elevationOverlayColor, 0);

@@ -12,6 +12,8 @@ import cn.babywoniu.countdown.R;
 import com.github.lzyzsd.circleprogress.DonutProgress;
 import com.hanks.htextview.evaporate.EvaporateTextView;
 
+import views.ViewFinder;
+
 /**
  * Shared by two layouts: variant 1 has categoryLayout as the root, variant 0 keeps a
  * RelativeLayout root in checkIcon.
@@ -48,22 +50,22 @@ public final class CategoryItemBinding implements l1.a_2 {
     public static CategoryItemBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.item_main_category, null, false);
         int id = R.id.category_check;
-        ImageView checkIcon = (ImageView) w3.e_2.h(view, R.id.category_check);
+        ImageView checkIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.category_check);
         if (checkIcon != null) {
             id = R.id.category_count;
-            TextView countView = (TextView) w3.e_2.h(view, R.id.category_count);
+            TextView countView = (TextView) ViewFinder.findChildViewById(view, R.id.category_count);
             if (countView != null) {
                 id = R.id.category_delete;
-                ImageView deleteIcon = (ImageView) w3.e_2.h(view, R.id.category_delete);
+                ImageView deleteIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.category_delete);
                 if (deleteIcon != null) {
                     id = R.id.category_edit;
-                    ImageView editIcon = (ImageView) w3.e_2.h(view, R.id.category_edit);
+                    ImageView editIcon = (ImageView) ViewFinder.findChildViewById(view, R.id.category_edit);
                     if (editIcon != null) {
                         id = R.id.category_manager_layout;
-                        LinearLayout managerLayout = (LinearLayout) w3.e_2.h(view, R.id.category_manager_layout);
+                        LinearLayout managerLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.category_manager_layout);
                         if (managerLayout != null) {
                             id = R.id.category_name;
-                            TextView nameView = (TextView) w3.e_2.h(view, R.id.category_name);
+                            TextView nameView = (TextView) ViewFinder.findChildViewById(view, R.id.category_name);
                             if (nameView != null) {
                                 // Arguments go to the variant-0 constructor by position: the root
                                 // lands in checkIcon and the check icon in deleteIcon, so names

@@ -12,6 +12,8 @@ import com.hanks.htextview.evaporate.EvaporateTextView;
 
 import top.bradarix.countdown.view.CountDownItemLayout;
 
+import views.ViewFinder;
+
 /**
  * Shared by several layouts. For variants 0 and 1 captionView holds the RelativeLayout root; for 2
  * rootView holds the LinearLayout root.
@@ -41,16 +43,16 @@ public final class CountDownItemBinding implements l1.a_2 {
     public static CountDownItemBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.item_main_list, null, false);
         int id = R.id.caption;
-        TextView captionView = (TextView) w3.e_2.h(view, R.id.caption);
+        TextView captionView = (TextView) ViewFinder.findChildViewById(view, R.id.caption);
         if (captionView != null) {
             id = R.id.countdown_layout;
-            CountDownItemLayout countdownView = (CountDownItemLayout) w3.e_2.h(view, R.id.countdown_layout);
+            CountDownItemLayout countdownView = (CountDownItemLayout) ViewFinder.findChildViewById(view, R.id.countdown_layout);
             if (countdownView != null) {
                 id = R.id.extra_text;
-                TextView extraTextView = (TextView) w3.e_2.h(view, R.id.extra_text);
+                TextView extraTextView = (TextView) ViewFinder.findChildViewById(view, R.id.extra_text);
                 if (extraTextView != null) {
                     id = com.yalantis.ucrop.R.id.time;
-                    TextView timeView = (TextView) w3.e_2.h(view, com.yalantis.ucrop.R.id.time);
+                    TextView timeView = (TextView) ViewFinder.findChildViewById(view, com.yalantis.ucrop.R.id.time);
                     if (timeView != null) {
                         // Built as variant 1, so a() returns captionView, which here holds the
                         // inflated RelativeLayout.

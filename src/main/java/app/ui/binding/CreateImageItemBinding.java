@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.babywoniu.countdown.R;
 
+import views.ViewFinder;
+
 /**
  * Shared by several layouts; the variant decides how rootView is cast in a().
  */
@@ -29,10 +31,10 @@ public final class CreateImageItemBinding implements l1.a_2 {
         // Inflated with no parent, so the caller must attach the returned root.
         View view = inflater.inflate(R.layout.item_create_image_list, null, false);
         int id = R.id.image_bg;
-        ImageView imageBackground = (ImageView) w3.e_2.h(view, R.id.image_bg);
+        ImageView imageBackground = (ImageView) ViewFinder.findChildViewById(view, R.id.image_bg);
         if (imageBackground != null) {
             id = R.id.image_select;
-            ImageView imageSelect = (ImageView) w3.e_2.h(view, R.id.image_select);
+            ImageView imageSelect = (ImageView) ViewFinder.findChildViewById(view, R.id.image_select);
             if (imageSelect != null) {
                 // Variant 0, matching the LinearLayout cast that a() uses for 0.
                 return new CreateImageItemBinding((LinearLayout) view, imageBackground, imageSelect, 0);

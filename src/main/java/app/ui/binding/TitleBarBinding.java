@@ -11,6 +11,8 @@ import cn.babywoniu.countdown.R;
 
 import top.bradarix.countdown.view.SetItemView;
 
+import views.ViewFinder;
+
 /**
  * One class shared by two layouts; the constructor that is used sets variant and decides which
  * views the fields hold.
@@ -45,19 +47,19 @@ public final class TitleBarBinding implements l1.a_2 {
      */
     public static TitleBarBinding bind(View view) {
         int id = R.id.back;
-        ImageView backView = (ImageView) w3.e_2.h(view, R.id.back);
+        ImageView backView = (ImageView) ViewFinder.findChildViewById(view, R.id.back);
         if (backView != null) {
             id = R.id.right_icon_layout;
-            LinearLayout rightIconLayout = (LinearLayout) w3.e_2.h(view, R.id.right_icon_layout);
+            LinearLayout rightIconLayout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.right_icon_layout);
             if (rightIconLayout != null) {
                 id = R.id.right_icon_one;
-                ImageView rightIconOne = (ImageView) w3.e_2.h(view, R.id.right_icon_one);
+                ImageView rightIconOne = (ImageView) ViewFinder.findChildViewById(view, R.id.right_icon_one);
                 if (rightIconOne != null) {
                     id = R.id.right_icon_two;
-                    ImageView rightIconTwo = (ImageView) w3.e_2.h(view, R.id.right_icon_two);
+                    ImageView rightIconTwo = (ImageView) ViewFinder.findChildViewById(view, R.id.right_icon_two);
                     if (rightIconTwo != null) {
                         id = com.yalantis.ucrop.R.id.title;
-                        TextView title = (TextView) w3.e_2.h(view, com.yalantis.ucrop.R.id.title);
+                        TextView title = (TextView) ViewFinder.findChildViewById(view, com.yalantis.ucrop.R.id.title);
                         if (title != null) {
                             // Casts the given view to RelativeLayout, so binding any other root
                             // type fails with ClassCastException.

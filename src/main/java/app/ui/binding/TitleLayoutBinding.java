@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.yalantis.ucrop.R;
 
+import views.ViewFinder;
+
 /**
  * Shared by several layouts: variants 0 and 1 return titleLayout as the root, any other returns
  * rootView cast to RelativeLayout.
@@ -44,16 +46,16 @@ public final class TitleLayoutBinding implements l1.a_2 {
      */
     public static TitleLayoutBinding bind(View view) {
         int id = R.id.add;
-        ImageView addView = (ImageView) w3.e_2.h(view, R.id.add);
+        ImageView addView = (ImageView) ViewFinder.findChildViewById(view, R.id.add);
         if (addView != null) {
             id = R.id.title;
-            TextView titleView = (TextView) w3.e_2.h(view, R.id.title);
+            TextView titleView = (TextView) ViewFinder.findChildViewById(view, R.id.title);
             if (titleView != null) {
                 id = cn.babywoniu.countdown.R.id.title_img;
-                ImageView titleImageView = (ImageView) w3.e_2.h(view, cn.babywoniu.countdown.R.id.title_img);
+                ImageView titleImageView = (ImageView) ViewFinder.findChildViewById(view, cn.babywoniu.countdown.R.id.title_img);
                 if (titleImageView != null) {
                     id = cn.babywoniu.countdown.R.id.title_layout;
-                    LinearLayout titleLayout = (LinearLayout) w3.e_2.h(view, cn.babywoniu.countdown.R.id.title_layout);
+                    LinearLayout titleLayout = (LinearLayout) ViewFinder.findChildViewById(view, cn.babywoniu.countdown.R.id.title_layout);
                     if (titleLayout != null) {
                         // Built as variant 2, so a() returns the RelativeLayout view passed in
                         // here.

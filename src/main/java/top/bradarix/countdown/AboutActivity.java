@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
         initStatusBar();
         setContentView(R.layout.activity_about);
         findViewById(R.id.status_bar).setLayoutParams(new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, new com.gyf.immersionbar.a_2(this).a));
+                LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
 
         TitleBarBinding titleBar = TitleBarBinding.bind(findViewById(R.id.layout_topbar));
         titleBar.title.setText(R.string.set_about);

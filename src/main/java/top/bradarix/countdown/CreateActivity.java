@@ -72,8 +72,8 @@ import app.scheduling.MainScheduler;
 import views.ViewFinder;
 import display.DensityUtils;
 import com.bumptech.glide.request.RequestOptions;
-import contentcompat.ContextCompatHelper;
-import activitycompat.ActivityCompatHelper;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import config.Constants;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -115,7 +115,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                new com.gyf.immersionbar.a_2(this).a));
+                com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
         createSelect = getIntent().getIntExtra("create_select", 256);
         createType = getIntent().getIntExtra("create_type", 0);
         // 256 is the default mode and creates a new item; only 257 loads an existing row for
@@ -388,7 +388,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             if (createType != 2 && createType != 3) {
                 boolean shouldRequest = false;
                 try {
-                    if (ContextCompatHelper.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR)
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR)
                             == PackageManager.PERMISSION_GRANTED) {
                         hasPermission = true;
                     } else {
@@ -398,7 +398,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                     e.printStackTrace();
                 }
                 if (shouldRequest) {
-                    ActivityCompatHelper.requestPermissions(this,
+                    ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR}, 101);
                 }
                 // Without permission, save stops here; onRequestPermissionsResult (request code
@@ -741,7 +741,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             if (grantResults.length <= 0
             || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 引导开启日历权限
-                if (!ActivityCompatHelper.Api23.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_CALENDAR)) {
                     DialogConfirmListener dia = new DialogConfirmListener(this, 1);
                     showDialog(context, R.string.permission_need_calendar,
                             R.string.submit,

@@ -19,9 +19,9 @@ import app.ui.binding.MainLayoutBinding;
 
 import cn.babywoniu.countdown.R;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.ui.HomeFragment;
 import app.ui.NoteFragment;
@@ -278,9 +278,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             int resId = i == tab ? (isSelDark ? R.color.tab_set_textViewSelColor : R.color.tab_textViewSelColor)
                     : (isSelDark ? R.color.tab_set_textViewUnSelColor : R.color.tab_textViewUnSelColor);
-            Object syncObject = ContextResources.syncObject;
-            int colorVal = ContextResources.ColorAccess.getColor(activity, resId);
-            DrawableTint.Tinter.setTint(drawable, colorVal);
+            int colorVal = ContextCompat.getColor(activity, resId);
+            DrawableCompat.setTint(drawable, colorVal);
             tabViews[i].setImageDrawable(drawable);
         }
 
@@ -306,7 +305,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         int pointX = location[0] + binding.addItem.getWidth() / 2;
         int pointY =
             location[1] + binding.addItem.getHeight() / 2
-            + new com.gyf.immersionbar.a_2(this).a;
+            + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this);
         Animator animator;
         // Using the panel diagonal as the radius ensures the circle covers the whole panel from
         // any centre inside it. For example, 1080x1920 gives a radius of about 2202.

@@ -16,9 +16,9 @@ import app.ui.binding.TitleLayoutBinding;
 
 import cn.babywoniu.countdown.R;
 
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.ui.listener.CountdownWebChromeClient;
 import app.ui.listener.InAppWebViewClient;
@@ -59,20 +59,19 @@ public class WebViewActivity extends BaseActivity {
 
                         // The spacer view's height is set to the status bar height so content sits
                         // below it. -1 means MATCH_PARENT width.
-                        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, new com.gyf.immersionbar.a_2(this).a));
+                        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
                         int sysFlag = getWindow().getDecorView().getSystemUiVisibility();
                         getWindow().getDecorView().setSystemUiVisibility(sysFlag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-                        Object theme = ContextResources.syncObject;
-                        Drawable drawable = ContextResources.DrawableAccess.getDrawable(this, R.drawable.ic_back);
+                        Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_back);
                         // The icon is tinted only when it loaded; a null drawable is still set,
                         // which leaves the back view blank.
                         if (drawable != null) {
-                            int color = ContextResources.ColorAccess.getColor(activity, R.color.common_title_color);
-                            DrawableTint.Tinter.setTint(drawable, color);
+                            int color = ContextCompat.getColor(activity, R.color.common_title_color);
+                            DrawableCompat.setTint(drawable, color);
                         }
                         ((ImageView) ((TitleBarBinding) binding.titleBar).backView).setImageDrawable(drawable);
                         ((ImageView) ((TitleBarBinding) binding.titleBar).backView).setOnClickListener(new MultiClickListener(this, 2));
-                        ((TitleBarBinding) binding.titleBar).title.setTextColor(ContextResources.ColorAccess.getColor(activity, R.color.common_title_color));
+                        ((TitleBarBinding) binding.titleBar).title.setTextColor(ContextCompat.getColor(activity, R.color.common_title_color));
 
                         title = getIntent().getStringExtra("web_title");
                         if (!TextUtils.isEmpty(title)) {

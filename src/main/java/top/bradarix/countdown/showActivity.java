@@ -125,7 +125,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
             return;
         }
         //status bar
-        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, new com.gyf.immersionbar.a_2(this).a));
+        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
 
         int countDownColor = countDownBean.color;
         binding.remarkText.setText(countDownBean.remarks);

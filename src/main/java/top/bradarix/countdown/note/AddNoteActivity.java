@@ -50,7 +50,7 @@ import base.RootBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import config.Defaults;
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 import databinding.NoteBinding;
 import app.ui.binding.NoteImageItemBinding;
 import app.ui2.GridSpacingDecoration;
@@ -233,7 +233,7 @@ public class AddNoteActivity extends BaseActivity {
         View statusBar = binding.statusBar;
         // The placeholder view gets the real status bar height so the content below starts under
         // the bar.
-        int statusBarHeight = new com.gyf.immersionbar.a_2(this).a;
+        int statusBarHeight = ImmersionBar.getStatusBarHeight(this);
         statusBar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 statusBarHeight
@@ -307,7 +307,7 @@ public class AddNoteActivity extends BaseActivity {
             int resId = WeatherUtils.getWeatherIcon(weatherKey);
             // A resId of 0 means the key has no icon, and then no weather is shown.
             if (resId != 0) {
-                binding.weatherIcon.setImageDrawable(ContextHelper.DrawableLoader.getDrawable
+                binding.weatherIcon.setImageDrawable(ContextCompat.getDrawable
                         (com.blankj.utilcode.util.Utils.getApp(), resId));
                 binding.weatherIcon.setTag(weatherKey);
                 String[] keyArray = App.instance.getResources().getStringArray(R.array.weather_key);
@@ -642,8 +642,8 @@ public class AddNoteActivity extends BaseActivity {
     public final void startLocation() {
         // Both fine and coarse location permission must be granted. Otherwise nothing happens and
         // no prompt is shown here.
-        if (ContextHelper.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED && ContextHelper
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED && ContextCompat
                 .checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             try {

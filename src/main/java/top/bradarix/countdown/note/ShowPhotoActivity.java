@@ -64,7 +64,7 @@ public class ShowPhotoActivity extends BaseActivity implements View.OnClickListe
 
                         // Sizes the status bar placeholder to the status bar height so the title
                         // bar sits just below it.
-                        binding.timeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, new com.gyf.immersionbar.a_2(this).a));
+                        binding.timeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
 
                         // Defaults to false, so delete is offered unless the caller asks
                         // otherwise.

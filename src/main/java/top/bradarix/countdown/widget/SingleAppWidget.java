@@ -14,7 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import a0.ResourceHolder;
+import androidx.core.content.ContextCompat;
 
 import cn.babywoniu.countdown.R;
 
@@ -119,8 +119,7 @@ public class SingleAppWidget extends AppWidgetProvider {
                 if (bg.startsWith("count_down_app_bg_")) {
                     int bgResId = LocaleUtils.getBgResId(context, bg);
                     Application application = Utils.getApp();
-                    Object theme = ResourceHolder.theme;
-                    Drawable d = ResourceHolder.DrawableLoader.getDrawable(application, bgResId);
+                    Drawable d = ContextCompat.getDrawable(application, bgResId);
 
                     if (d == null) {
                         bitmap = null;
