@@ -58,7 +58,7 @@ public class u_2 {
     }
 
     /** A value is onNext then onComplete; no value is onComplete. */
-    public void subscribe(galsatra.Subscriber<Object> subscriber) {
+    public void subscribe(rx.Subscriber<Object> subscriber) {
         subscriber.onStart();
         maybe.subscribe(value -> {
             subscriber.onNext(value);
@@ -66,7 +66,7 @@ public class u_2 {
         }, subscriber::onError, subscriber::onComplete);
     }
 
-    public void subscribe(galsatra.Emitter<Object> emitter) {
+    public void subscribe(rx.Emitter<Object> emitter) {
         emitter.onStart();
         maybe.subscribe(emitter::onNext, emitter::onError, () -> { });
     }

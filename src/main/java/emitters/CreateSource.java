@@ -1,7 +1,7 @@
 package emitters;
 
-import galsatra.ObservableSource;
-import galsatra.Subscriber;
+import rx.ObservableSource;
+import rx.Subscriber;
 
 import reactive.RxTask;
 
@@ -27,7 +27,7 @@ public final class CreateSource<T> extends RxTask<T> {
     }
 
     /** The source's side: complete() ends the task. */
-    public static final class Emitter<T> implements galsatra.Publisher<T> {
+    public static final class Emitter<T> implements rx.Publisher<T> {
         public final Subscriber<? super T> subscriber;
 
         public Emitter(Subscriber<? super T> subscriber) {

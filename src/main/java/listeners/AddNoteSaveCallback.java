@@ -7,8 +7,8 @@ import java.util.List;
 import app.attachment.Note;
 import app.attachment.NoteImage;
 import emitters.CreateSource;
-import galsatra.ObservableSource;
-import galsatra.Publisher;
+import rx.ObservableSource;
+import rx.Publisher;
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.note.AddNoteActivity;
 
@@ -29,7 +29,7 @@ public final class AddNoteSaveCallback implements ObservableSource {
      * The publisher must be a CreateSource.Emitter. It is completed only after the writes, so an
      * exception thrown earlier skips completion.
      */
-    @Override // galsatra.ObservableSource
+    @Override // rx.ObservableSource
     public final void subscribe(Publisher publisher) {
         AddNoteActivity addNoteActivity = this.activity;
         Note note = this.note;

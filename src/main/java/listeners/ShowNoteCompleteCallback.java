@@ -3,7 +3,7 @@ package listeners;
 import app.attachment.Note;
 import org.greenrobot.eventbus.EventBus;
 import holder.MessageEvent;
-import galsatra.Subscriber;
+import rx.Subscriber;
 import top.bradarix.countdown.note.ShowNoteActivity;
 
 public final class ShowNoteCompleteCallback implements Subscriber {
@@ -15,7 +15,7 @@ public final class ShowNoteCompleteCallback implements Subscriber {
         this.note = note;
     }
 
-    @Override // galsatra.Subscriber
+    @Override // rx.Subscriber
     public final void onComplete() {
         // Posts event 1003 carrying the note id, then closes the activity; the order matters
         // because the event is sent before finish().
@@ -29,15 +29,15 @@ public final class ShowNoteCompleteCallback implements Subscriber {
     /**
      * On error nothing happens: no event is posted and the activity stays open.
      */
-    @Override // galsatra.Subscriber
+    @Override // rx.Subscriber
     public final void onError(Throwable th) {
     }
 
-    @Override // galsatra.Subscriber
+    @Override // rx.Subscriber
     public final void onStart() {
     }
 
-    @Override // galsatra.Subscriber
+    @Override // rx.Subscriber
     public final void onNext(Object item) {
     }
 

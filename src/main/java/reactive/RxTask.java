@@ -1,8 +1,8 @@
 package reactive;
 
-import galsatra.ObservableSource;
-import galsatra.Observer;
-import galsatra.Subscriber;
+import rx.ObservableSource;
+import rx.Observer;
+import rx.Subscriber;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;

@@ -8,7 +8,7 @@ import errors.ErrorReporter;
 
 import reactive.RxTask;
 
-import galsatra.Subscriber;
+import rx.Subscriber;
 
 import schedulers.Schedulers;
 

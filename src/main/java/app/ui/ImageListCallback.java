@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 import logging.Logger;
-import galsatra.Emitter;
+import rx.Emitter;
 
 /**
  * Receives the categories for SettingFragment's category row and hands them to the UI thread,

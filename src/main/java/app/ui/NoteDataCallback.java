@@ -3,7 +3,7 @@ package app.ui;
 import java.util.List;
 
 import logging.Logger;
-import galsatra.Emitter;
+import rx.Emitter;
 
 /**
  * Receives the attachment image list for the note list and hands it to the adapter; an empty

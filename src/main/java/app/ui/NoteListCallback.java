@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.List;
 
-import galsatra.Emitter;
+import rx.Emitter;
 import logging.Logger;
 
 /**

@@ -3,7 +3,7 @@ package app.ui;
 import org.greenrobot.eventbus.EventBus;
 import holder.MessageEvent;
 import app.attachment.Note;
-import galsatra.Subscriber;
+import rx.Subscriber;
 
 /**
  * Posts event type 1003 carrying the saved note's id once saving completes, which makes

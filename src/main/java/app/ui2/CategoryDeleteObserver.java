@@ -8,7 +8,7 @@ import countdown.CountDown;
 
 import logging.Logger;
 
-import galsatra.Emitter;
+import rx.Emitter;
 
 import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.view.CategoryBottomPopup;

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.support.v4.media.a_2;
 
-import galsatra.Subscriber;
+import rx.Subscriber;
 
 import logging.Logger;
 

@@ -29,7 +29,7 @@ import platform.PlatformSupport;
 import com.bumptech.glide.load.engine.Resource;
 import result.GenericContainer;
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
-import galsatra.Observer;
+import rx.Observer;
 import shape.AlternateCorner;
 import shape.DefaultCorner;
 import shape.ElevatedShapeDrawable;

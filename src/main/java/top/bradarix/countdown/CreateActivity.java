@@ -62,7 +62,7 @@ import countdown.CountDown;
 
 import holder.MessageEvent;
 
-import galsatra.Observer;
+import rx.Observer;
 import reactive.ValueObserver;
 import rx.disposables.Disposable;
 import app.observable.CallableObservable;

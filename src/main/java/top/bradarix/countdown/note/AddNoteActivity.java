@@ -70,7 +70,7 @@ import listeners.AddNoteBackgroundListener;
 import listeners.AddNoteCallbackHolder;
 import listeners.AddNoteDialogListener;
 import listeners.AddNoteSaveCallback;
-import galsatra.Observer;
+import rx.Observer;
 import reactive.ValueObserver;
 import schedulers.Schedulers;
 import rx.disposables.Disposable;

@@ -25,7 +25,7 @@ import countdown.Category;
 import countdown.CategoryDao;
 import countdown.CountDown;
 import countdown.CountDownDao;
-import galsatra.Observer;
+import rx.Observer;
 import reactive.ValueObserver;
 import rx.disposables.Disposable;
 import schedulers.Schedulers;

@@ -1,4 +1,4 @@
-package galsatra;
+package rx;
 
 /**
  * Marker interface with no members, parameterized by element type.

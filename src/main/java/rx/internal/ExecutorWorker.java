@@ -1,11 +1,11 @@
-package galsatra.internal;
+package rx.internal;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import galsatra.Scheduler;
+import rx.Scheduler;
 import rx.disposables.Disposable;
 
 /**

@@ -1,4 +1,4 @@
-package galsatra;
+package rx;
 
 /**
  * Source that takes a Publisher of the same element type through subscribe.

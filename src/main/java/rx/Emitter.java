@@ -1,4 +1,4 @@
-package galsatra;
+package rx;
 
 /**
  * Push side of a stream with start, value and error signals, but no completion method.

@@ -1,4 +1,4 @@
-package galsatra;
+package rx;
 
 import rx.disposables.Disposable;
 

@@ -1,10 +1,10 @@
-package galsatra;
+package rx;
 
 import java.util.concurrent.TimeUnit;
 
 import rx.disposables.Disposable;
 
-import galsatra.internal.ExecutorWorker;
+import rx.internal.ExecutorWorker;
 
 public abstract class Scheduler {
 

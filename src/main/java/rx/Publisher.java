@@ -1,4 +1,4 @@
-package galsatra;
+package rx;
 
 /**
  * Marker interface with no members; it carries only the element type T.

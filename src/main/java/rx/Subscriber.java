@@ -1,4 +1,4 @@
-package galsatra;
+package rx;
 
 /**
  * Callback set for a stream of T values, with start, error and completion signals.
