@@ -3,17 +3,19 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import r6.l_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import randomsource.RandomSourceBase;
 
 /**
  * Provides a Random that belongs to the calling thread.
  */
-public final class RandomProvider extends l6.a_2 {
+public final class RandomProvider extends RandomSourceBase {
     @Override
-    public final Random b() {
+    public final Random random() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        // Passes the value and a label to r6.l_2.l before it is returned.
-        l_2.l(random, "current()");
+        // Passes the value and a label to Intrinsics.checkNotNullExpressionValue before it is returned.
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

@@ -7,6 +7,8 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import l5.f_2;
 
 import p5.c_2;
@@ -70,9 +72,9 @@ public final class HandlerScheduler extends f_2 {
             try {
                 task.run();
             } catch (Throwable e) {
-                // Failures are passed to z5.a_2.b instead of propagating, so one failing task does
+                // Failures are passed to RxJavaPlugins.onError instead of propagating, so one failing task does
                 // not throw out of the looper.
-                z5.a_2.b(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

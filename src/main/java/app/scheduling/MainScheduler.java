@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.util.Objects;
 
+import io.reactivex.internal.util.ExceptionHelper;
+
 import l5.f_2;
 
 /**
@@ -22,9 +24,9 @@ public final class MainScheduler {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
         } catch (Throwable e) {
-            // Any failure while resolving the holder is rethrown through y5.a_2.a, so class
+            // Any failure while resolving the holder is rethrown through ExceptionHelper.wrapOrThrow, so class
             // initialization fails rather than leaving a null scheduler.
-            throw y5.a_2.a(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
         scheduler = holderScheduler;
     }

@@ -6,6 +6,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import rx.disposables.b_2;
 import w3.e_2;
 
@@ -88,8 +91,8 @@ public final class DisposableContainer implements b_2, p5.a_2
 	
 	/**
 	 * Runs only once. Resources are detached under the lock, and items are disposed outside it.
-	 * Every item is disposed even if some throw. One error is passed through y5.a_2.a and thrown;
-	 * several are thrown together as o5.a_2.
+	 * Every item is disposed even if some throw. One error is passed through ExceptionHelper.wrapOrThrow and thrown;
+	 * several are thrown together as CompositeException.
 	 */
 	@Override
 	public final void b() {
@@ -123,9 +126,9 @@ public final class DisposableContainer implements b_2, p5.a_2
 					}
 					if (list != null) {
 						if (list.size() == 1) {
-							throw y5.a_2.a((Throwable) list.get(0));
+							throw ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
 						}
-						throw new o5.a_2(list);
+						throw new CompositeException(list);
 					}
 				}
 			}
@@ -158,9 +161,9 @@ public final class DisposableContainer implements b_2, p5.a_2
 				}
 				if (errors != null) {
 					if (errors.size() == 1) {
-						throw y5.a_2.a((Throwable) errors.get(0));
+						throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
 					}
-					throw new o5.a_2(errors);
+					throw new CompositeException(errors);
 				}
 			}
 		}

@@ -1,13 +1,13 @@
 package util.range;
 
-import c6.g_2;
+import kotlin.collections.IntIterator;
 
 import java.util.NoSuchElementException;
 
 /**
  * An iterator over a progression of values of type `Int`.
  */
-public final class IntProgressionIterator extends g_2
+public final class IntProgressionIterator extends IntIterator
 {
 	
 	public boolean hasRemaining;
@@ -38,7 +38,7 @@ public final class IntProgressionIterator extends g_2
 	}
 	
 	@Override
-	public final int a() {
+	public final int nextInt() {
 		int i = this.next;
 		// Stops on equality with last, relying on last being reachable in whole steps. The
 		// iterator never steps past last, so next cannot overflow.

@@ -7,12 +7,12 @@ import logging.Logger;
 
 import java.util.List;
 
-import l5.RequestCallback;
+import reactive.ValueObserver;
 
 /**
  * Loads the attachment popup's category list; errors are only logged and leave the list as it was.
  */
-public final class AttachmentCallback implements RequestCallback {
+public final class AttachmentCallback implements ValueObserver {
     public final AttachmentBottomPopup popup;
 
     public AttachmentCallback(AttachmentBottomPopup popup) {

@@ -7,12 +7,12 @@ import logging.Logger;
 
 import java.util.List;
 
-import l5.RequestCallback;
+import reactive.ValueObserver;
 
 /**
  * Callback for the category popup; replaces its list and refreshes the adapter.
  */
-public final class CategoryCallback implements RequestCallback {
+public final class CategoryCallback implements ValueObserver {
     public final CategoryBottomPopup popup;
 
     public CategoryCallback(CategoryBottomPopup popup) {

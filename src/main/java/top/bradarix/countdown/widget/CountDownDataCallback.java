@@ -4,14 +4,14 @@ import logging.Logger;
 
 import java.util.List;
 
-import l5.DataCallback;
+import reactive.ValueObserver;
 
 import countdown.CountDown;
 
 /**
  * Loads the query result into SingleWidgetActivity's list and refreshes its adapter.
  */
-public final class CountDownDataCallback implements DataCallback {
+public final class CountDownDataCallback implements ValueObserver {
 
     public final SingleWidgetActivity activity;
 
