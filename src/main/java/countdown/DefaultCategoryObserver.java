@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
+import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
 import app.scheduling.MainScheduler;
@@ -90,7 +91,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown3.color = a0.a_2.d.a(App.instance, colorResIds[0]);
 		countDown3.sort = 3;
 		arrayList.add(countDown3);
-        new u5.b_2(new r_2(arrayList)).o(Schedulers.io()).f(MainScheduler.getMainScheduler()).j(new LunarCalendarConverter());
+        new e4.u_2(Maybe.fromRunnable(new r_2(arrayList))).o(Schedulers.io()).f(MainScheduler.getMainScheduler()).j(new LunarCalendarConverter());
 	}
 	
 	@Override

@@ -9,14 +9,14 @@ import java.util.Objects;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
 
-import rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 import w3.e_2;
 
 /**
  * Kind 0 keeps disposables in the y5.b_2 hash set; any other kind keeps them in a LinkedList. Once
  * disposed, the container stays disposed and accepts nothing more.
  */
-public final class DisposableContainer implements b_2, p5.a_2
+public final class DisposableContainer implements Disposable, io.reactivex.internal.disposables.DisposableContainer
 {
 	
 	public final int             kind;
@@ -34,12 +34,12 @@ public final class DisposableContainer implements b_2, p5.a_2
 	 * is already disposed. A null item throws.
 	 */
 	@Override
-	public final boolean a(b_2 disposable) {
+	public final boolean delete(Disposable disposable) {
 		int i = kind;
 		if (i != 0) {
 			Objects.requireNonNull(disposable, "Disposable item is null");
 			// The volatile read skips the lock after disposal. The check is repeated under the
-			// lock because b() may run in between.
+			// lock because dispose() may run in between.
 			if (disposed) {
 				return false;
 			}
@@ -95,7 +95,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 	 * several are thrown together as CompositeException.
 	 */
 	@Override
-	public final void b() {
+	public final void dispose() {
 		int i = kind;
 		if (i == 0) {
 			if (!disposed) {
@@ -112,9 +112,9 @@ public final class DisposableContainer implements b_2, p5.a_2
 					List list = null;
 					// This walks the raw slot array, so the instanceof check skips empty slots.
 					for (Object obj : set.d) {
-						if (obj instanceof b_2) {
+						if (obj instanceof Disposable) {
 							try {
-								((b_2) obj).b();
+								((Disposable) obj).dispose();
 							} catch (Throwable error) {
 								e_2.x(error);
 								if (list == null) {
@@ -150,7 +150,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 				Iterator it = items.iterator();
 				while (it.hasNext()) {
 					try {
-						((b_2) it.next()).b();
+						((Disposable) it.next()).dispose();
 					} catch (Throwable error) {
 						e_2.x(error);
 						if (errors == null) {
@@ -173,7 +173,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 	 * Returns true if the item was stored. If the container is already disposed, the item is
 	 * disposed at once and false is returned.
 	 */
-	public final boolean add(b_2 disposable) {
+	public final boolean add(Disposable disposable) {
 		int i = kind;
 		if (i != 0) {
 			if (!disposed) {
@@ -189,7 +189,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 					}
 				}
 			}
-			disposable.b();
+			disposable.dispose();
 			return false;
 		}
 		if (!disposed) {
@@ -205,7 +205,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 				}
 			}
 		}
-		disposable.b();
+		disposable.dispose();
 		return false;
 	}
 	
@@ -221,17 +221,17 @@ public final class DisposableContainer implements b_2, p5.a_2
 	/**
 	 * The item is disposed only if it was held here.
 	 */
-	public final boolean removeAndDispose(b_2 disposable) {
+	public final boolean remove(Disposable disposable) {
 		int i = kind;
 		if (i == 0) {
-			if (a(disposable)) {
-				disposable.b();
+			if (delete(disposable)) {
+				disposable.dispose();
 				return true;
 			}
 			return false;
 		}
-		if (a(disposable)) {
-			disposable.b();
+		if (delete(disposable)) {
+			disposable.dispose();
 			return true;
 		}
 		return false;

@@ -2,12 +2,12 @@ package rx.disposables;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import rx.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A null reference marks the disposed state, so the runnable runs at most once.
  */
-public final class RunnableDisposable extends AtomicReference<Runnable> implements b_2
+public final class RunnableDisposable extends AtomicReference<Runnable> implements Disposable
 {
 	public final boolean isDisposed() {
 		return get() == null;
@@ -18,7 +18,7 @@ public final class RunnableDisposable extends AtomicReference<Runnable> implemen
 	}
 	
 	@Override
-	public final void b() {
+	public final void dispose() {
 		if (get() != null) {
 			// getAndSet lets exactly one of several racing callers take the runnable. The get()
 			// before it avoids a write once disposed.
