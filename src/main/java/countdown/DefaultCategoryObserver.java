@@ -10,6 +10,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
+
+import app.scheduling.MainScheduler;
 import app.ui.listener.AppUtils;
 import app.worker.LocaleUtils;
 import top.bradarix.countdown.App;
@@ -84,7 +88,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown3.color = ContextCompat.getColor(App.instance, colorResIds[0]);
 		countDown3.sort = 3;
 		arrayList.add(countDown3);
-        new u5.b_2(new SampleCountDownsInsert(arrayList)).o(a6.a_2.a).f(m5.a_2.a()).j(new SampleCountDownsObserver());
+        new e4.u_2(Maybe.fromRunnable(new SampleCountDownsInsert(arrayList))).o(Schedulers.io()).f(MainScheduler.getMainScheduler()).j(new SampleCountDownsObserver());
 	}
 	
 	@Override

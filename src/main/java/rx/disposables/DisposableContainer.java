@@ -6,14 +6,17 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import rx.disposables.b_2;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
+
+import io.reactivex.disposables.Disposable;
 import views.ViewFinder;
 
 /**
  * Kind 0 keeps disposables in the y5.b_2 hash set; any other kind keeps them in a LinkedList. Once
  * disposed, the container stays disposed and accepts nothing more.
  */
-public final class DisposableContainer implements b_2, p5.a_2
+public final class DisposableContainer implements Disposable, io.reactivex.internal.disposables.DisposableContainer
 {
 	
 	public final int             kind;
@@ -31,12 +34,12 @@ public final class DisposableContainer implements b_2, p5.a_2
 	 * is already disposed. A null item throws.
 	 */
 	@Override
-	public final boolean a(b_2 disposable) {
+	public final boolean delete(Disposable disposable) {
 		int i = kind;
 		if (i != 0) {
 			Objects.requireNonNull(disposable, "Disposable item is null");
 			// The volatile read skips the lock after disposal. The check is repeated under the
-			// lock because b() may run in between.
+			// lock because dispose() may run in between.
 			if (disposed) {
 				return false;
 			}
@@ -88,11 +91,11 @@ public final class DisposableContainer implements b_2, p5.a_2
 	
 	/**
 	 * Runs only once. Resources are detached under the lock, and items are disposed outside it.
-	 * Every item is disposed even if some throw. One error is passed through y5.a_2.a and thrown;
-	 * several are thrown together as o5.a_2.
+	 * Every item is disposed even if some throw. One error is passed through ExceptionHelper.wrapOrThrow and thrown;
+	 * several are thrown together as CompositeException.
 	 */
 	@Override
-	public final void b() {
+	public final void dispose() {
 		int i = kind;
 		if (i == 0) {
 			if (!disposed) {
@@ -109,9 +112,9 @@ public final class DisposableContainer implements b_2, p5.a_2
 					List list = null;
 					// This walks the raw slot array, so the instanceof check skips empty slots.
 					for (Object obj : set.d) {
-						if (obj instanceof b_2) {
+						if (obj instanceof Disposable) {
 							try {
-								((b_2) obj).b();
+								((Disposable) obj).dispose();
 							} catch (Throwable error) {
 								ViewFinder.throwIfFatal(error);
 								if (list == null) {
@@ -123,9 +126,9 @@ public final class DisposableContainer implements b_2, p5.a_2
 					}
 					if (list != null) {
 						if (list.size() == 1) {
-							throw y5.a_2.a((Throwable) list.get(0));
+							throw ExceptionHelper.wrapOrThrow((Throwable) list.get(0));
 						}
-						throw new o5.a_2(list);
+						throw new CompositeException(list);
 					}
 				}
 			}
@@ -147,7 +150,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 				Iterator it = items.iterator();
 				while (it.hasNext()) {
 					try {
-						((b_2) it.next()).b();
+						((Disposable) it.next()).dispose();
 					} catch (Throwable error) {
 						ViewFinder.throwIfFatal(error);
 						if (errors == null) {
@@ -158,9 +161,9 @@ public final class DisposableContainer implements b_2, p5.a_2
 				}
 				if (errors != null) {
 					if (errors.size() == 1) {
-						throw y5.a_2.a((Throwable) errors.get(0));
+						throw ExceptionHelper.wrapOrThrow((Throwable) errors.get(0));
 					}
-					throw new o5.a_2(errors);
+					throw new CompositeException(errors);
 				}
 			}
 		}
@@ -170,7 +173,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 	 * Returns true if the item was stored. If the container is already disposed, the item is
 	 * disposed at once and false is returned.
 	 */
-	public final boolean add(b_2 disposable) {
+	public final boolean add(Disposable disposable) {
 		int i = kind;
 		if (i != 0) {
 			if (!disposed) {
@@ -186,7 +189,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 					}
 				}
 			}
-			disposable.b();
+			disposable.dispose();
 			return false;
 		}
 		if (!disposed) {
@@ -202,7 +205,7 @@ public final class DisposableContainer implements b_2, p5.a_2
 				}
 			}
 		}
-		disposable.b();
+		disposable.dispose();
 		return false;
 	}
 	
@@ -218,17 +221,17 @@ public final class DisposableContainer implements b_2, p5.a_2
 	/**
 	 * The item is disposed only if it was held here.
 	 */
-	public final boolean removeAndDispose(b_2 disposable) {
+	public final boolean remove(Disposable disposable) {
 		int i = kind;
 		if (i == 0) {
-			if (a(disposable)) {
-				disposable.b();
+			if (delete(disposable)) {
+				disposable.dispose();
 				return true;
 			}
 			return false;
 		}
-		if (a(disposable)) {
-			disposable.b();
+		if (delete(disposable)) {
+			disposable.dispose();
 			return true;
 		}
 		return false;
