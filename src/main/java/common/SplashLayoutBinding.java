@@ -4,7 +4,7 @@ package common;
  * Binding of a layout with no child views looked up (activity_splash, layout_note_add_media): it
  * only keeps its root. The variant the callers pass, which layout it wraps, is not kept.
  */
-public final class SplashLayoutBinding implements l1.a_2 {
+public final class SplashLayoutBinding implements base.RootBinding {
     public final Object root;
 
     public SplashLayoutBinding(Object root, int variant) {
@@ -12,7 +12,7 @@ public final class SplashLayoutBinding implements l1.a_2 {
     }
 
     @Override
-    public final android.view.View a() {
+    public final android.view.View getRoot() {
         return (android.view.View) root;
     }
 }

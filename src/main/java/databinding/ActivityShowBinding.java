@@ -18,7 +18,7 @@ import views.ViewFinder;
  * Binding of activity_show: background, caption, the line-icon-line row, the live counter, the
  * date, extra and remark texts and the share button.
  */
-public final class ActivityShowBinding implements l1.a_2 {
+public final class ActivityShowBinding implements base.RootBinding {
     public final RelativeLayout rootView;
     public final View statusBar;
     public final TitleBarBinding topBar;
@@ -73,7 +73,7 @@ public final class ActivityShowBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -15,7 +15,7 @@ import app.ui.binding.TitleBarBinding;
  * Binding of activity_create: title and remark inputs, the time, end time, category and reminder
  * rows, and the background and colour lists.
  */
-public final class CreateBinding implements l1.a_2 {
+public final class CreateBinding implements base.RootBinding {
     public final LinearLayout rootView;
     public final TextView calendarText;
     public final ImageView choseImageBg;
@@ -66,7 +66,7 @@ public final class CreateBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootView;
     }
 }

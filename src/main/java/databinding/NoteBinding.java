@@ -19,7 +19,7 @@ import views.ViewFinder;
 /**
  * Binding for activity_add_note, the note editor that ShowNoteActivity also uses.
  */
-public final class NoteBinding implements l1.a_2 {
+public final class NoteBinding implements base.RootBinding {
     public final RelativeLayout rootView;
     public final ImageView bgImage;
     public final View statusBar;
@@ -75,7 +75,7 @@ public final class NoteBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -18,7 +18,7 @@ import views.ViewFinder;
  * Shared by two layouts: variant 1 has categoryLayout as the root, variant 0 keeps a
  * RelativeLayout root in checkIcon.
  */
-public final class CategoryItemBinding implements l1.a_2 {
+public final class CategoryItemBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     public final LinearLayout categoryLayout;
@@ -82,7 +82,7 @@ public final class CategoryItemBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 // For variant 0 the root is stored in checkIcon.

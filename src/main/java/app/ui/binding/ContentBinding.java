@@ -17,7 +17,7 @@ import views.ViewFinder;
  * Shared by several layouts: variants 0 and 1 have a RelativeLayout root, any other has a
  * LinearLayout root.
  */
-public final class ContentBinding implements l1.a_2 {
+public final class ContentBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     public final ViewGroup rootView;
@@ -38,7 +38,7 @@ public final class ContentBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return getRootLayout();

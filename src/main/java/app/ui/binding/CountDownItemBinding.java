@@ -18,7 +18,7 @@ import views.ViewFinder;
  * Shared by several layouts. For variants 0 and 1 captionView holds the RelativeLayout root; for 2
  * rootView holds the LinearLayout root.
  */
-public final class CountDownItemBinding implements l1.a_2 {
+public final class CountDownItemBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     public final View rootView;
@@ -66,7 +66,7 @@ public final class CountDownItemBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return getRootLayout();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  * Row binding of item_create_color_list: rootView is the root, colorBackground and colorSelect its
  * two children (color_bg, color_select).
  */
-public final class CreateColorItemBinding implements l1.a_2 {
+public final class CreateColorItemBinding implements base.RootBinding {
     public final Object rootView;
     public final Object colorBackground;
     public final Object colorSelect;
@@ -20,7 +20,7 @@ public final class CreateColorItemBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return (View) rootView;
     }
 }

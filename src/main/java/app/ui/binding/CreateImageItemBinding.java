@@ -16,7 +16,7 @@ import views.ViewFinder;
 /**
  * Shared by several layouts; the variant decides how rootView is cast in a().
  */
-public final class CreateImageItemBinding implements l1.a_2 {
+public final class CreateImageItemBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     public final ViewGroup rootView;
@@ -46,7 +46,7 @@ public final class CreateImageItemBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 // Variant 0 expects a LinearLayout root, 1 a ConstraintLayout, and any other value

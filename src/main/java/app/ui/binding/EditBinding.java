@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Holds the root layout of an edit screen and its name, date, note and extra fields.
  */
-public final class EditBinding implements l1.a_2 {
+public final class EditBinding implements base.RootBinding {
     public final LinearLayout rootView;
     public final EditText nameInput;
     public final TextView nameLabel;
@@ -28,7 +28,7 @@ public final class EditBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         // The LinearLayout given to the constructor is returned as the binding root.
         return rootView;
     }

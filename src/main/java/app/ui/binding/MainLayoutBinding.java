@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
  * Binding of activity_main: the three tab icons, the add button and the add panel with its five
  * create buttons.
  */
-public final class MainLayoutBinding implements l1.a_2 {
+public final class MainLayoutBinding implements base.RootBinding {
     public final RelativeLayout rootView;
     public final ImageView addItem;
     public final LinearLayout birthdayBtn;
@@ -41,7 +41,7 @@ public final class MainLayoutBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootView;
     }
 }

@@ -11,7 +11,7 @@ import java.util.Objects;
 /**
  * Binding for a layout whose root is itself the ImageView, so both fields hold the same view.
  */
-public final class NoteImageItemBinding implements l1.a_2 {
+public final class NoteImageItemBinding implements base.RootBinding {
     public final ImageView rootImage;
     public final ImageView imageView;
 
@@ -31,7 +31,7 @@ public final class NoteImageItemBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootImage;
     }
 }

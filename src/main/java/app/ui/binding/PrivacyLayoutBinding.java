@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Binding of activity_privacy: the consent text and its agree and reject buttons.
  */
-public final class PrivacyLayoutBinding implements l1.a_2 {
+public final class PrivacyLayoutBinding implements base.RootBinding {
     public final RelativeLayout rootView;
     public final Button agree;
     public final TextView contentText;
@@ -22,7 +22,7 @@ public final class PrivacyLayoutBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         return rootView;
     }
 }

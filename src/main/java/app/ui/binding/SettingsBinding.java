@@ -8,7 +8,7 @@ import top.bradarix.countdown.view.SetItemView;
 /**
  * Settings screen binding with nine setting rows and a nested title-layout binding.
  */
-public final class SettingsBinding implements l1.a_2 {
+public final class SettingsBinding implements base.RootBinding {
     public final RelativeLayout rootView;
     public final SetItemView itemOne;
     public final SetItemView itemTwo;
@@ -39,7 +39,7 @@ public final class SettingsBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         // The root is always the RelativeLayout passed in, whatever the rows contain.
         return rootView;
     }

@@ -17,7 +17,7 @@ import views.ViewFinder;
  * One class shared by two layouts; the constructor that is used sets variant and decides which
  * views the fields hold.
  */
-public final class TitleBarBinding implements l1.a_2 {
+public final class TitleBarBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     /**
@@ -75,7 +75,7 @@ public final class TitleBarBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return getRootView();

@@ -14,7 +14,7 @@ import views.ViewFinder;
  * Shared by several layouts: variants 0 and 1 return titleLayout as the root, any other returns
  * rootView cast to RelativeLayout.
  */
-public final class TitleLayoutBinding implements l1.a_2 {
+public final class TitleLayoutBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     public final LinearLayout titleLayout;
@@ -69,7 +69,7 @@ public final class TitleLayoutBinding implements l1.a_2 {
     }
 
     @Override
-    public final View a() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return getTitleLayout();
