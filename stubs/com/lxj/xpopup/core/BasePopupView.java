@@ -34,11 +34,11 @@ public abstract class BasePopupView extends FrameLayout {
     protected abstract void initPopupContent();
 
     /** Runs once, after the content is inflated and the popup is on screen. */
-    protected void p() {
+    protected void onCreate() {
     }
 
     /** Runs each time the popup has been shown. */
-    protected void r() {
+    protected void onShow() {
     }
 
     /** Runs when the popup is dismissed. */
@@ -52,10 +52,10 @@ public abstract class BasePopupView extends FrameLayout {
             if (!created) {
                 created = true;
                 initPopupContent();
-                p();
+                onCreate();
             }
             requestFocus();
-            r();
+            onShow();
         }
         return this;
     }

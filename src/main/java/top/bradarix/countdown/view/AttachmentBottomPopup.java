@@ -53,7 +53,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         RecyclerView mCategoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
 
         // The adapter keeps a reference to categories, not a copy, so later changes to that list
@@ -75,7 +75,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void r() {
+    public final void onShow() {
 
     }
 

@@ -67,7 +67,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
 
         // A fresh modifiable copy, since a custom image may be inserted at the front.
         imagePaths = new ArrayList<>(Arrays.asList(Constants.backgrounds));
@@ -170,7 +170,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
     }
 
     /**
-     * selectImageFullPath must be non-null: p() calls startsWith on it.
+     * selectImageFullPath must be non-null: onCreate() calls startsWith on it.
      */
     public BackGroundBottomPopup(Activity activity, String selectImageFullPath, int selectedIndex) {
         super(activity);

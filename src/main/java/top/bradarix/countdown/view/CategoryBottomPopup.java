@@ -57,7 +57,7 @@ public class CategoryBottomPopup extends BottomPopupView {
     public androidx.appcompat.app.AlertDialog dialog;
 
     @Override
-    public final void p() {
+    public final void onCreate() {
 
         RecyclerView mCategoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
 
@@ -115,7 +115,7 @@ public class CategoryBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void r() {
+    public final void onShow() {
 
     }
 

@@ -47,11 +47,11 @@ public class SetCalendarBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void r() {
+    public final void onShow() {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         // Wheel indices follow the order of the calendar string array, so selectedIndex must be a
         // valid index into it.
         String[] calendars = App.context.getResources().getStringArray(R.array.calendar);

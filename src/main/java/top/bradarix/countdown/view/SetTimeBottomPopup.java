@@ -69,11 +69,11 @@ public class SetTimeBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void r() {
+    public final void onShow() {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         Calendar selectedDate = Calendar.getInstance();
         selectedDate.setTimeInMillis(targetTime);
 

@@ -86,11 +86,11 @@ public class WeatherBottomPopup extends BottomPopupView {
     }
 
     @Override
-    public final void r() {
+    public final void onShow() {
     }
 
     @Override
-    public final void p() {
+    public final void onCreate() {
         RecyclerView recyclerView = findViewById(R.id.category_recycler);
 
         adapter = new WeatherAdapter(items);
