@@ -31,7 +31,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * Returns the row id produced by the insert adapter, boxed. With the nullif in the insert SQL,
      * an id of 0 reaches the table as NULL, so the returned value is what to use as the new id.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public Long insert(CountDown countDown) {
         this.__db.b();
         // n() is reached only after the insert returns without throwing. k() runs in the finally
@@ -49,7 +49,7 @@ public final class CountDownDaoImpl implements CountDownDao {
     /**
      * Sorted by sort, highest first. Rows with equal sort values come back in no fixed order.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public List<CountDown> findAll() {
         // The second argument is the number of bound parameters. This query has none.
         u_2 query = u_2.e("SELECT * FROM CountDown ORDER BY sort DESC", 0);
@@ -115,7 +115,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * The Callable may run many times, once per emission, so the query object has to outlive any
      * single call.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public e4.u_2 observeAll() {
         final u_2 query = u_2.e("SELECT * FROM CountDown ORDER BY sort DESC", 0);
         return v_2.a(new Callable<List<CountDown>>() {
@@ -124,7 +124,7 @@ public final class CountDownDaoImpl implements CountDownDao {
                 query.g();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<CountDown> call() {
                 // Each run opens a new cursor and closes it in finally, so no cursor is kept
                 // between emissions.
@@ -182,7 +182,7 @@ public final class CountDownDaoImpl implements CountDownDao {
     /**
      * This query has no ORDER BY, so unlike observeAll the row order is not fixed.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public e4.u_2 observeByCategory(int categoryId) {
         final u_2 query = u_2.e("select * from CountDown where categoryId = ?", 1);
         // The category id is bound once, when the method is called. Every emission reuses that
@@ -194,7 +194,7 @@ public final class CountDownDaoImpl implements CountDownDao {
                 query.g();
             }
 
-            @Override // java.util.concurrent.Callable
+            @Override
             public List<CountDown> call() {
                 Cursor cursor = CountDownDaoImpl.this.__db.m(query);
                 try {
@@ -249,7 +249,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * Returns null when no row has this id. The id is a primary-key match, so only the first row
      * is read.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public CountDown findById(int id) {
         CountDown countDown;
         u_2 query = u_2.e("select * from CountDown where id = ?", 1);
@@ -310,7 +310,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * "Latest" means the highest id, not the highest sort value or time. Returns null when the
      * table is empty.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public CountDown findLatest() {
         CountDown countDown;
         u_2 query = u_2.e("select * from CountDown ORDER BY id DESC limit 1", 0);
@@ -368,11 +368,11 @@ public final class CountDownDaoImpl implements CountDownDao {
      * Nothing runs until the returned object executes the Callable. The varargs array is captured
      * by reference, so changes to it before then are seen by the delete.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public e4.u_2 deleteAsync(CountDown... countDowns) {
         final CountDown[] toDelete = countDowns;
         return new t5.a_2<>(new Callable<Object>() {
-            @Override // java.util.concurrent.Callable
+            @Override
             public Object call() {
                 // All given rows are deleted under one c() … k() pair. If the adapter throws, n()
                 // is skipped and k() still runs.
@@ -393,7 +393,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * COUNT(*) always yields one row. The fallback to 0 only covers a cursor that cannot move to
      * it.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public int countByCategory(int categoryId) {
         u_2 query = u_2.e("SELECT COUNT(*) FROM CountDown where categoryId = ?", 1);
         query.i(1, categoryId);
@@ -412,7 +412,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * Returns the total number of rows the adapter reports as updated. Objects whose id matches no
      * row add nothing.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public int updateAll(CountDown... countDowns) {
         this.__db.b();
         this.__db.c();
@@ -430,7 +430,7 @@ public final class CountDownDaoImpl implements CountDownDao {
      * Inserts the whole list under one c() … k() pair. n() runs only if every element was inserted
      * without an exception.
      */
-    @Override // countdown.CountDownDao
+    @Override
     public void insertAll(List<CountDown> list) {
         this.__db.b();
         this.__db.c();

@@ -15,7 +15,7 @@ public final class InputConnectionCompat extends InputConnectionWrapper {
         this.callback = callback;
     }
 
-    @Override // android.view.inputmethod.InputConnectionWrapper, android.view.inputmethod.InputConnection
+    @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
         CommitCallback commitCallback = callback;
         InputContentInfoCompat contentInfoCompat = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoApi25(inputContentInfo)) : null;

@@ -41,27 +41,27 @@ public final class InputContentInfoCompat {
             this.info = (InputContentInfo) obj;
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final void requestPermission() {
             this.info.requestPermission();
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final Uri getLinkUri() {
             return this.info.getLinkUri();
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final ClipDescription getDescription() {
             return this.info.getDescription();
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final Object unwrap() {
             return this.info;
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final Uri getContentUri() {
             return this.info.getContentUri();
         }
@@ -81,26 +81,26 @@ public final class InputContentInfoCompat {
             this.linkUri = linkUri;
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final void requestPermission() {
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final Uri getLinkUri() {
             return this.linkUri;
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final ClipDescription getDescription() {
             return this.description;
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final Object unwrap() {
             return null;
         }
 
-        @Override // inputmethod.InputContentInfoCompat.InputContentInfoImpl
+        @Override
         public final Uri getContentUri() {
             return this.contentUri;
         }

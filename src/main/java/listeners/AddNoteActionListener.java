@@ -21,7 +21,7 @@ public final class AddNoteActionListener implements View.OnClickListener {
         this.type = i;
         this.activity = addNoteActivity;
     }
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

@@ -12,7 +12,7 @@ import top.bradarix.countdown.view.BackGroundBottomPopup;
 public final class AddNoteBackgroundListener implements View.OnClickListener {
     public final int type;
     public final AddNoteActivity activity;
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.type) {
             case 0:

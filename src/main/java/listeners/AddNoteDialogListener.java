@@ -9,7 +9,7 @@ public final class AddNoteDialogListener implements DialogInterface.OnClickListe
     public AddNoteDialogListener(AddNoteActivity addNoteActivity) {
         this.activity = addNoteActivity;
     }
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddNoteActivity addNoteActivity = this.activity;
         int code = AddNoteActivity.DEFAULT_CODE;

@@ -29,7 +29,7 @@ public final class AddNoteSaveCallback implements ObservableSource {
      * The publisher must be a CreateSource.Emitter. It is completed only after the writes, so an
      * exception thrown earlier skips completion.
      */
-    @Override // rx.ObservableSource
+    @Override
     public final void subscribe(Publisher publisher) {
         AddNoteActivity addNoteActivity = this.activity;
         Note note = this.note;

@@ -15,7 +15,7 @@ public final class ShowNoteCompleteCallback implements Subscriber {
         this.note = note;
     }
 
-    @Override // rx.Subscriber
+    @Override
     public final void onComplete() {
         // Posts event 1003 carrying the note id, then closes the activity; the order matters
         // because the event is sent before finish().
@@ -29,15 +29,15 @@ public final class ShowNoteCompleteCallback implements Subscriber {
     /**
      * On error nothing happens: no event is posted and the activity stays open.
      */
-    @Override // rx.Subscriber
+    @Override
     public final void onError(Throwable th) {
     }
 
-    @Override // rx.Subscriber
+    @Override
     public final void onStart() {
     }
 
-    @Override // rx.Subscriber
+    @Override
     public final void onNext(Object item) {
     }
 

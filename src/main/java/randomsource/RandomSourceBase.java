@@ -9,7 +9,7 @@ public abstract class RandomSourceBase extends RandomBase {
 
     public abstract Random random();
 
-    @Override // randomsource.RandomBase
+    @Override
     public final int nextInt2() {
         return random().nextInt();
     }

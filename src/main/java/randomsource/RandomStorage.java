@@ -3,7 +3,7 @@ package randomsource;
 import java.util.Random;
 
 public final class RandomStorage extends ThreadLocal<Random> {
-    @Override // java.lang.ThreadLocal
+    @Override
     public final Random initialValue() {
         return new Random();
     }

@@ -10,7 +10,7 @@ public final class IteratorSequence implements Sequence<Object> {
     public IteratorSequence(Iterator iterator) {
         this.source = iterator;
     }
-    @Override // sequences.Sequence
+    @Override
     public final Iterator<Object> iterator() {
         return this.source;
     }

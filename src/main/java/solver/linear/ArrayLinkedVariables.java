@@ -25,7 +25,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         this.cache = cache;
     }
 
-    @Override // solver.linear.ArrayRow.Row
+    @Override
     public final void clear() {
         int current = this.head;
         // The walk is capped at size steps, so a stale link cannot loop forever.
@@ -44,7 +44,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         this.size = 0;
     }
 
-    @Override // solver.linear.ArrayRow.Row
+    @Override
     public final boolean hasVariable(SolverVariable solverVariable) {
         int current = this.head;
         if (current == -1) {
@@ -64,7 +64,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
     /**
      * amount must be non-zero, because float division by 0 turns every entry into infinity or NaN.
      */
-    @Override // solver.linear.ArrayRow.Row
+    @Override
     public final void divideByAmount(float amount) {
         int current = this.head;
         int traversed = 0;
@@ -76,7 +76,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         }
     }
 
-    @Override // solver.linear.ArrayRow.Row
+    @Override
     public final void invert() {
         int current = this.head;
         int traversed = 0;
@@ -88,7 +88,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         }
     }
 
-    @Override // solver.linear.ArrayRow.Row
+    @Override
     public final void putVariable(SolverVariable solverVariable, float value) {
         // Only an exact zero removes the entry; addVariable instead drops anything within 0.001.
         if (value == 0.0f) {
@@ -196,7 +196,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         }
     }
 
-    @Override // solver.linear.ArrayRow.Row
+    @Override
     public final int getCurrentSize() {
         return this.size;
     }
@@ -221,7 +221,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
      * index is a position along the chain, not an array slot, and an index past the end gives 0.
      * Looping over every position therefore costs quadratic time.
      */
-    @Override // ArrayRow.Row
+    @Override
     public final float constantAt(int index) {
         int current = head;
         int traversed = 0;
@@ -235,7 +235,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         return 0.0f;
     }
 
-    @Override // ArrayRow.Row
+    @Override
     public final void addVariable(SolverVariable solverVariable, float constantValue, boolean removeFromRow) {
         int currentIndex;
         int nextIndex;
@@ -357,7 +357,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         }
     }
 
-    @Override // ArrayRow.Row
+    @Override
     public final float constantFor(SolverVariable solverVariable) {
         int currentIndex = head;
         for (int traversed = 0; currentIndex != -1 && traversed < size; traversed++) {
@@ -369,7 +369,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         return 0.0f;
     }
 
-    @Override // ArrayRow.Row
+    @Override
     public final float updateFromRow(ArrayRow arrayRow, boolean removeFromRow) {
         // Substitutes arrayRow's definition. The coefficient c of arrayRow.variable is read before
         // that term is removed, and then each of arrayRow's terms is added times c. For example, c
@@ -386,7 +386,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         return constantValue;
     }
 
-    @Override // ArrayRow.Row
+    @Override
     public final SolverVariable getVariableAt(int index) {
         // This is the same position walk as constantAt; an index past the end gives null.
         int currentIndex = head;
@@ -399,7 +399,7 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         return null;
     }
 
-    @Override // ArrayRow.Row
+    @Override
     public final float removeVariable(SolverVariable solverVariable, boolean removeFromRow) {
         // Returns the removed coefficient, or 0 when the variable is absent. The slot's id becomes
         // -1 so that insertion can reuse it.

@@ -14,7 +14,7 @@ public class ArrayRow implements LinearSystem.Row {
     public float constant = 0.0f;
     public boolean simpleDefinition = false;
 
-    @Override // solver.LinearSystem.Row
+    @Override
     public SolverVariable pickPivot(boolean[] excluded) {
         return getPivotCandidate(excluded, null);
     }
