@@ -22,18 +22,18 @@ public final class CategoryInsertionAdapter extends h_2
 		// Indices are 1-based and follow the column order in the SQL. Null strings are bound as
 		// SQL NULL.
 		supportSQLiteStatement.i(1, (long) category.id);
-		String str = category.name;
-		if (str == null) {
+		String name = category.name;
+		if (name == null) {
 			supportSQLiteStatement.C(2);
 		} else {
-			supportSQLiteStatement.h(2, str);
+			supportSQLiteStatement.h(2, name);
 		}
 		supportSQLiteStatement.i(3, category.isDefault ? 1 : 0);
-		String str2 = category.remarks;
-		if (str2 == null) {
+		String remarks = category.remarks;
+		if (remarks == null) {
 			supportSQLiteStatement.C(4);
 		} else {
-			supportSQLiteStatement.h(4, str2);
+			supportSQLiteStatement.h(4, remarks);
 		}
 	}
 }

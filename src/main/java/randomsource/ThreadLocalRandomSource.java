@@ -7,11 +7,10 @@ import app.worker.LocaleUtils;
 public final class ThreadLocalRandomSource extends RandomSourceBase {
     public final RandomStorage storage = new RandomStorage();
 
-    @Override // randomsource.RandomSourceBase
+    @Override
     public final Random random() {
-        RandomStorage obj = this.storage;
-        Object obj2 = obj.get();
-        LocaleUtils.checkNotNullNpe(obj2, "implStorage.get()");
-        return (Random) obj2;
+        Random random = this.storage.get();
+        LocaleUtils.checkNotNullNpe(random, "implStorage.get()");
+        return random;
     }
 }

@@ -306,7 +306,7 @@ public class HomeFragment extends Fragment {
                 adapter.notifyDataSetChanged();
                 break;
             // the main background changed; the value is its path or drawable name
-            case 1006:
+            case SettingActionListener.MAIN_BG_CODE:
                 AppPreferences.getInstance().preferences.edit().putString("set_main_bg", (String) event.value).apply();
                 loadBackground();
                 // the list widget draws the same background

@@ -71,7 +71,7 @@ public class NoteFragment extends BaseFragment {
     public NoteAdapter noteAdapter;
 
     public ContentBinding binding;
-    public Context context2;
+    public Context hostContext;
     public FragmentActivity hostActivity;
 
     @Override
@@ -98,7 +98,7 @@ public class NoteFragment extends BaseFragment {
                             this.binding = new ContentBinding((RelativeLayout) view, bgImage, emptyView, titleBinding,
                                     recyclerView, statusBar, 1);
                             this.hostActivity = this.getActivity();
-                            this.context2 = this.getContext();
+                            this.hostContext = this.getContext();
                             this.notes = new ArrayList<>();
                             // Registered here and unregistered in onDestroyView, so a view made
                             // again registers once; the fragment must stay subscribed for the
@@ -158,8 +158,8 @@ public class NoteFragment extends BaseFragment {
         String path = AppPreferences.getInstance().preferences.getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
         RequestBuilder<Drawable> request;
         if (path.startsWith("count_down_app_bg_")) {
-            int id = LocaleUtils.getDrawableId(this.context2, path);
-            request = Glide.with(this.context2).load(id).placeholder(id);
+            int id = LocaleUtils.getDrawableId(this.hostContext, path);
+            request = Glide.with(this.hostContext).load(id).placeholder(id);
         } else {
             final Bitmap bitmap = BitmapUtils.fromFile(new File(path));
             // An unreadable or missing background file leaves the current background unchanged.
@@ -169,7 +169,7 @@ public class NoteFragment extends BaseFragment {
 
             final Drawable drawable = BitmapUtils.toDrawable(bitmap);
 
-            RequestBuilder<Drawable> builder = Glide.with(this.context2).load(drawable);
+            RequestBuilder<Drawable> builder = Glide.with(this.hostContext).load(drawable);
             request = builder.placeholder(drawable);
         }
         request.dontAnimate().into(this.binding.imageView);

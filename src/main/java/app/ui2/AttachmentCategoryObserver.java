@@ -33,7 +33,7 @@ public final class AttachmentCategoryObserver implements Subscriber {
     @Override
     public final void onNext(Object obj) {
         // onNext expects the inserted row id as a Long; any other type throws ClassCastException.
-        Logger.log("addCategory id = " + ((Long) obj));
+        Logger.log("addCategory id = " + obj);
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.count = 4;
         EventBus.getDefault().post(messageEvent);

@@ -32,7 +32,7 @@ public final class CategoryObserver implements Subscriber {
 
     @Override
     public final void onNext(Object obj) {
-        Logger.log("addCategory id = " + ((Long) obj));
+        Logger.log("addCategory id = " + obj);
         MessageEvent messageEvent = new MessageEvent();
         // 4 is posted after an insert; a rename posts 5 and a selection posts 3.
         messageEvent.count = 4;

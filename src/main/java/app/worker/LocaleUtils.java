@@ -343,13 +343,13 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * A SecurityException is treated as an unset property, so callers fall back to their defaults.
      */
     public static final String getSystemPropertyOrNull(String str) {
-        String str2;
+        String value;
         try {
-            str2 = System.getProperty(str);
+            value = System.getProperty(str);
         } catch (SecurityException e) {
-            str2 = null;
+            value = null;
         }
-        return str2;
+        return value;
     }
 
     /**
@@ -652,36 +652,36 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * 31 that holds it, then scales back. Example: 5 gives 20, which fits exactly, so 5; 6 gives
      * 24, raised to 52, so 13. A count too large for every candidate comes back unchanged.
      */
-    public static int roundUpCapacity4(int i) {
-        int i2 = i * 4;
-        int i3 = 4;
-        while (i3 < 32) {
-            int i4 = (1 << i3) - 12;
-            if (i2 <= i4) {
-                i2 = i4;
+    public static int roundUpCapacity4(int count) {
+        int size = count * 4;
+        int shift = 4;
+        while (shift < 32) {
+            int candidate = (1 << shift) - 12;
+            if (size <= candidate) {
+                size = candidate;
                 break;
             }
-            i3++;
+            shift++;
         }
-        return i2 / 4;
+        return size / 4;
     }
 
     /**
      * Same rounding with a factor of 8, and the division back truncates. Example: 3 gives 24,
      * raised to 52, and 52 / 8 is 6.
      */
-    public static int roundUpCapacity8(int i) {
-        int i2 = i * 8;
-        int i3 = 4;
-        while (i3 < 32) {
-            int i4 = (1 << i3) - 12;
-            if (i2 <= i4) {
-                i2 = i4;
+    public static int roundUpCapacity8(int count) {
+        int size = count * 8;
+        int shift = 4;
+        while (shift < 32) {
+            int candidate = (1 << shift) - 12;
+            if (size <= candidate) {
+                size = candidate;
                 break;
             }
-            i3++;
+            shift++;
         }
-        return i2 / 8;
+        return size / 8;
     }
 
     public static final Continuation unsupportedContext() {
@@ -724,13 +724,13 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
         String canonicalName = LocaleUtils.class.getName();
         StackTraceElement[] stackTrace = th.getStackTrace();
         int length = stackTrace.length;
-        int i = -1;
-        for (int i2 = 0; i2 < length; i2++) {
-            if (canonicalName.equals(stackTrace[i2].getClassName())) {
-                i = i2;
+        int lastIndex = -1;
+        for (int i = 0; i < length; i++) {
+            if (canonicalName.equals(stackTrace[i].getClassName())) {
+                lastIndex = i;
             }
         }
-        StackTraceElement[] copyOfRange = Arrays.copyOfRange(stackTrace, i + 1, length);
+        StackTraceElement[] copyOfRange = Arrays.copyOfRange(stackTrace, lastIndex + 1, length);
         th.setStackTrace(copyOfRange);
         return th;
     }

@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
+import com.yalantis.ucrop.UCrop;
 
 import common.SplashLayoutBinding;
 
@@ -443,7 +444,7 @@ public class AddNoteActivity extends BaseActivity {
                 originalAttachments.remove(toBeDelete);
             }
             attachmentAdapter.notifyDataSetChanged();
-        } else if (requestCode == 10101 || requestCode == 69) {
+        } else if (requestCode == 10101 || requestCode == UCrop.REQUEST_CROP) {
             if (backgroundPopup != null) {
                 backgroundPopup.handleActivityResult(requestCode, resultCode, data);
             }
