@@ -67,18 +67,16 @@ public final class DefaultCategoryObserver implements l5.b_2
 		CountDown countDown3 = new CountDown();
 		countDown3.caption = App.instance.getString(R.string.new_year_count);
 		System.currentTimeMillis();
-		// Calendar constants: 1 YEAR, 2 MONTH (zero-based), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12
-		// MINUTE, 13 SECOND.
-		calendar.set(1, 2023);
-		calendar.set(2, 0);
+		calendar.set(Calendar.YEAR, 2023);
+		calendar.set(Calendar.MONTH, Calendar.JANUARY);
 		if (LocaleUtils.isSimplifiedChinese()) {
-			calendar.set(5, 21);
+			calendar.set(Calendar.DAY_OF_MONTH, 21);
 		} else {
-			calendar.set(5, 1);
+			calendar.set(Calendar.DAY_OF_MONTH, 1);
 		}
-		calendar.set(11, 0);
-		calendar.set(12, 0);
-		calendar.set(13, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
+		calendar.set(Calendar.MINUTE, 0);
+		calendar.set(Calendar.SECOND, 0);
 		// MILLISECOND is never cleared, so this time keeps the current millisecond.
 		countDown3.startTime = calendar.getTime().getTime();
 		countDown3.show = false;

@@ -18,7 +18,7 @@ public final class InputConnectionCompat extends InputConnectionWrapper {
     @Override
     public final boolean commitContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
         CommitCallback commitCallback = callback;
-        InputContentInfoCompat contentInfoCompat = inputContentInfo != null && Build.VERSION.SDK_INT >= 25 ? new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoApi25(inputContentInfo)) : null;
+        InputContentInfoCompat contentInfoCompat = inputContentInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new InputContentInfoCompat(new InputContentInfoCompat.InputContentInfoApi25(inputContentInfo)) : null;
         // The cast needs a CommitCallbackAdapter; any other CommitCallback throws
         // ClassCastException here.
         if (((CommitCallbackAdapter) commitCallback).onCommitContent(contentInfoCompat, i, bundle)){

@@ -16,7 +16,7 @@ public final class InputContentInfoCompat {
     public InputContentInfoCompat(Uri contentUri, ClipDescription description, Uri linkUri) {
         // The implementation is picked by SDK level at construction and cannot change afterwards,
         // since the field is final.
-        this.info = Build.VERSION.SDK_INT >= 25 ? new InputContentInfoApi25(contentUri, description, linkUri) : new InputContentInfoLegacy(contentUri, description, linkUri);
+        this.info = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 ? new InputContentInfoApi25(contentUri, description, linkUri) : new InputContentInfoLegacy(contentUri, description, linkUri);
     }
 
     /**

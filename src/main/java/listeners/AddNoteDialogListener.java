@@ -13,9 +13,9 @@ public final class AddNoteDialogListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddNoteActivity addNoteActivity = this.activity;
         int code = AddNoteActivity.DEFAULT_CODE;
-        // -1 is DialogInterface.BUTTON_POSITIVE, which saves the note; any other button only
+        // The positive button saves the note; any other button only
         // finishes the activity.
-        if (i == -1) {
+        if (i == DialogInterface.BUTTON_POSITIVE) {
             addNoteActivity.saveNote();
         } else {
             addNoteActivity.finish();

@@ -1,5 +1,7 @@
 package util;
 
+import android.text.format.DateUtils;
+
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.text.SimpleDateFormat;
@@ -31,11 +33,11 @@ public class DateFormatter {
     public static String relativeText(long millis) {
         long now = System.currentTimeMillis();
         long span = now - millis;
-        if (span >= 0 && span < 60000L) {
+        if (span >= 0 && span < DateUtils.MINUTE_IN_MILLIS) {
             return "刚刚";
         }
-        if (span >= 0 && span < 3600000L) {
-            return span / 60000L + "分钟前";
+        if (span >= 0 && span < DateUtils.HOUR_IN_MILLIS) {
+            return span / DateUtils.MINUTE_IN_MILLIS + "分钟前";
         }
         Calendar today = Calendar.getInstance();
         today.set(Calendar.HOUR_OF_DAY, 0);
@@ -46,7 +48,7 @@ public class DateFormatter {
         if (span >= 0 && millis >= startOfToday) {
             return getSafeDateFormat("今天 HH:mm").format(millis);
         }
-        if (span >= 0 && millis >= startOfToday - 86400000L) {
+        if (span >= 0 && millis >= startOfToday - DateUtils.DAY_IN_MILLIS) {
             return getSafeDateFormat("昨天 HH:mm").format(millis);
         }
         return getSafeDateFormat("yyyy-MM-dd").format(millis);

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class HomeFragment extends Fragment {
 
     public final void init(TitleLayoutBinding titleBinding, SwipeRecyclerView recyclerView, View statusBar) {
         EventBus.getDefault().register(this);
-        statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity())));
+        statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity())));
         ((TextView) titleBinding.titleView).setText(R.string.category_all);
         titleBinding.addView.setVisibility(View.GONE);
         // the arrow tells that the title opens the filter
@@ -130,7 +131,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
                 rightMenu.addMenuItem(new SwipeMenuItem(context).setText(R.string.delete)
-                        .setTextColor(0xFFFFFFFF).setBackgroundColor(0xFFE5484D)
+                        .setTextColor(Color.WHITE).setBackgroundColor(0xFFE5484D)
                         .setWidth((int) (80 * getResources().getDisplayMetrics().density))
                         .setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
             }

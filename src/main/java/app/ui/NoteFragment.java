@@ -105,7 +105,7 @@ public class NoteFragment extends BaseFragment {
                             // reload and background events handled in onMessageEvent.
                             EventBus.getDefault().register(this);
 
-                            this.binding.footerView.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                            this.binding.footerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                     com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this.getActivity())));
                             ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setText(R.string.tab_note_title);
                             ((TextView) ((TitleLayoutBinding) binding.contentBinding).titleView).setOnClickListener(new TitleClickListener());

@@ -79,7 +79,7 @@ public class SettingFragment extends Fragment {
                                                             categoryManager, fiveStar, help, titleBinding, mainBgImage,
                                                             noteBgImage, noteTitleVisible, share, showStillAlready,
                                                             statusBar);
-                                                    statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                                                    statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                                                             com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this.getActivity())));
                                                     ((TextView) binding.titleBinding.titleView).setText(R.string.tab_set_title);
                                                     ((TextView) binding.titleBinding.titleView).setTextColor(this.getActivity().getResources().getColor(R.color.common_title_color));

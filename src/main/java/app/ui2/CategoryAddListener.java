@@ -33,8 +33,7 @@ public final class CategoryAddListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialogInterface, int which) {
         CategoryBottomPopup categoryPopup = (CategoryBottomPopup) popup;
         EditText editText = (EditText) input;
-        // -1 is the positive button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             categoryPopup.hideSoftInput();
             String name = editText.getText().toString();
             // An empty name is ignored without any message.

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,14 +131,12 @@ public final class CategoryListPopup extends PopupWindow {
 
     public CategoryListPopup(Context context, List<Category> list, int selectedId) {
         super(context);
-        // -2 is WRAP_CONTENT for both height and width.
-        setHeight(-2);
-        setWidth(-2);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         // With the popup outside-touchable and focusable, a tap outside dismisses it.
-        // ColorDrawable(0) gives a fully transparent background.
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_category_list, null, false);
         setContentView(inflate);
         // Both fields are set before the adapter is created, because binding reads them.

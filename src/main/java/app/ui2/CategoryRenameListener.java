@@ -20,7 +20,7 @@ import top.bradarix.countdown.db.AppDatabase;
 import top.bradarix.countdown.view.CategoryBottomPopup;
 
 /**
- * Handles the rename dialog. Only the positive button (-1) does anything.
+ * Handles the rename dialog. Only the positive button does anything.
  */
 public final class CategoryRenameListener implements DialogInterface.OnClickListener {
     public final CategoryBottomPopup.CategoryAdapter owner;
@@ -35,8 +35,7 @@ public final class CategoryRenameListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // -1 is the positive button
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             CategoryBottomPopup popup = owner.getPopup();
             popup.hideSoftInput();
             String name = editText.getText().toString();

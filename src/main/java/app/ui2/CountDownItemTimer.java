@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.os.CountDownTimer;
+import android.text.format.DateUtils;
 
 import top.bradarix.countdown.view.CountDownItemLayout;
 
@@ -10,7 +11,7 @@ public final class CountDownItemTimer extends CountDownTimer {
     public CountDownItemTimer(CountDownItemLayout countDownItemLayout) {
         // A Long.MAX_VALUE duration means the timer never reaches onFinish in practice. It only
         // calls refresh once per 1000 ms.
-        super(Long.MAX_VALUE, 1000);
+        super(Long.MAX_VALUE, DateUtils.SECOND_IN_MILLIS);
         this.layout = countDownItemLayout;
     }
 

@@ -2,6 +2,7 @@ package app.worker;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -990,12 +991,12 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      */
     public static String[] splitDuration(Context context, long durationMillis) {
         String[] parts = new String[2];
-        long days = durationMillis / 86400000L;
-        long remainder = durationMillis - 86400000L * days;
-        long hours = remainder / 3600000L;
-        long minuteRemainder = remainder - 3600000L * hours;
-        long minutes = minuteRemainder / 60000L;
-        long seconds = (minuteRemainder - 60000L * minutes) / 1000L;
+        long days = durationMillis / DateUtils.DAY_IN_MILLIS;
+        long remainder = durationMillis - DateUtils.DAY_IN_MILLIS * days;
+        long hours = remainder / DateUtils.HOUR_IN_MILLIS;
+        long minuteRemainder = remainder - DateUtils.HOUR_IN_MILLIS * hours;
+        long minutes = minuteRemainder / DateUtils.MINUTE_IN_MILLIS;
+        long seconds = (minuteRemainder - DateUtils.MINUTE_IN_MILLIS * minutes) / DateUtils.SECOND_IN_MILLIS;
         parts[0] = String.valueOf(days);
         parts[1] = hours + context.getString(cn.babywoniu.countdown.R.string.hour) + minutes
                 + context.getString(cn.babywoniu.countdown.R.string.minute) + seconds

@@ -38,8 +38,7 @@ public final class ElevationOverlayConfig
 	public ElevationOverlayConfig(Context context) {
 		// A missing attribute or a non-boolean value leaves the overlay disabled.
 		TypedValue enabledValue = MaterialAttributes.resolve(context, R.attr.elevationOverlayEnabled);
-		// 18 is TypedValue.TYPE_INT_BOOLEAN
-		this.enabled = enabledValue != null && enabledValue.type == 18 && enabledValue.data != 0;
+		this.enabled = enabledValue != null && enabledValue.type == TypedValue.TYPE_INT_BOOLEAN && enabledValue.data != 0;
 		this.overlayColor = AppUtils.resolveThemeInt(context, R.attr.elevationOverlayColor, 0);
 		this.accentColor = AppUtils.resolveThemeInt(context, R.attr.elevationOverlayAccentColor, 0);
 		this.surfaceColor = AppUtils.resolveThemeInt(context, R.attr.colorSurface, 0);

@@ -420,7 +420,7 @@ public class AppUtils implements ImageLoadEngine, ResourceTranscoder, LifecycleL
                 mediaMetadataRetriever.setDataSource(path);
                 // If the extracted value is null or not a number, Long.parseLong throws, and the
                 // catch below turns that into a duration of 0.
-                duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(9));
+                duration = Long.parseLong(mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception unused) {
                 if (mediaMetadataRetriever != null) {
                     mediaMetadataRetriever.release();

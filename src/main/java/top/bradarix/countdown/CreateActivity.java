@@ -308,8 +308,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         backgroundAdapter = new BackgroundAdapter(this, imagePaths);
         // Set to horizontal right after construction.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        // horizontal list
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.imageSelectList.setLayoutManager(layoutManager);
         binding.imageSelectList.setAdapter(backgroundAdapter);
         binding.imageSelectList.setItemAnimator(new DefaultItemAnimator());
@@ -319,8 +318,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 Constants.colors[0]);
         colorAdapter = new CreateActivity.ColorAdapter(this, Constants.colors);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        // horizontal list
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.colorSelectList.setLayoutManager(linearLayoutManager);
         binding.colorSelectList.setAdapter(colorAdapter);
         binding.colorSelectList.setItemAnimator(new DefaultItemAnimator());

@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.format.DateUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,21 +108,21 @@ public class SplashActivity extends AppCompatActivity {
                 Logger.log("other");
             }
 
-            // 33 is SPAN_EXCLUSIVE_INCLUSIVE. Outside Chinese locales the span URL stays empty,
+            // Outside Chinese locales the span URL stays empty,
             // but the text is still styled as a link.
-            svStr.setSpan(new UrlClickableSpan(urlA), vStartA, vStartA + keyA.length(), 33);
+            svStr.setSpan(new UrlClickableSpan(urlA), vStartA, vStartA + keyA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             String urlB = "";
             if (LocaleUtils.isChinese()) {
                 urlB = "http://countdown.example/privacy.html";
             }
 
-            svStr.setSpan(new UrlClickableSpan(urlB), vStartB, vStartB + keyB.length(), 33);
+            svStr.setSpan(new UrlClickableSpan(urlB), vStartB, vStartB + keyB.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             privacyBinding.contentText.setText(svStr);
             privacyBinding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
             privacyBinding.agree.setOnClickListener(new MultiClickListener(this, 1));
             privacyBinding.reject.setOnClickListener(new PopupClickListener(this, 0));
         } else {
-            (new Handler()).postDelayed(new StartupTask(this, 5), 1000L);
+            (new Handler()).postDelayed(new StartupTask(this, 5), DateUtils.SECOND_IN_MILLIS);
         }
     }
 

@@ -59,7 +59,7 @@ public class WebViewActivity extends BaseActivity {
 
                         // The spacer view's height is set to the status bar height so content sits
                         // below it. -1 means MATCH_PARENT width.
-                        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(-1, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
+                        binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
                         int sysFlag = getWindow().getDecorView().getSystemUiVisibility();
                         getWindow().getDecorView().setSystemUiVisibility(sysFlag | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_back);

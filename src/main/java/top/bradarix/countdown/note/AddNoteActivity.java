@@ -17,6 +17,7 @@ import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -225,7 +226,7 @@ public class AddNoteActivity extends BaseActivity {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.keyboardEnable(true);
-        immersionBar.keyboardMode(21);
+        immersionBar.keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         immersionBar.init();
 
         binding = NoteBinding.inflate(getLayoutInflater());

@@ -78,13 +78,11 @@ public class SetTimeBottomPopup extends BottomPopupView {
         selectedDate.setTimeInMillis(targetTime);
 
         Calendar startDate = Calendar.getInstance();
-        // Calendar months start at 0, so this is 23 February 1900; other fields keep the current
-        // time.
-        startDate.set(1900, 1, 23);
+        // Other fields keep the current time.
+        startDate.set(1900, Calendar.FEBRUARY, 23);
 
         Calendar endDate = Calendar.getInstance();
-        // Month 1 is February, so the range ends on 28 February 2099.
-        endDate.set(2099, 1, 28);
+        endDate.set(2099, Calendar.FEBRUARY, 28);
 
         // Each scroll stores the value, so confirming sends the last one shown.
         TimePickerView.OnTimeSelectListener timeSelectListener = date -> {

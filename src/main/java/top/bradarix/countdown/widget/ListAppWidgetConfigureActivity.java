@@ -58,7 +58,7 @@ public class ListAppWidgetConfigureActivity extends Activity {
 
         // The stored text is read but nothing shows it. The list needs no settings: the widget is
         // drawn, its refresh started, and the placement confirmed.
-        getSharedPreferences(PREFS_NAME, 0).getString(PREF_PREFIX_KEY + mAppWidgetId, null);
+        getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString(PREF_PREFIX_KEY + mAppWidgetId, null);
         ListAppWidget.updateWidget(this, AppWidgetManager.getInstance(this), mAppWidgetId);
         WidgetUpdater.update(this);
         setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId));

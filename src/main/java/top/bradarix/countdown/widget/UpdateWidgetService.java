@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 import android.provider.Settings;
+import android.text.format.DateUtils;
 
 import cn.babywoniu.countdown.R;
 
@@ -94,7 +95,7 @@ public class UpdateWidgetService extends Service {
         };
         // After a 1 s delay, fires every 1 s; each tick redraws only the text of both widget
         // types.
-        timer.schedule(timerTask, 1000, 1000);
+        timer.schedule(timerTask, DateUtils.SECOND_IN_MILLIS, DateUtils.SECOND_IN_MILLIS);
 
     }
 
