@@ -17,6 +17,6 @@ public final class CategoryDeletionAdapter extends h_2
 	
 	@Override
 	public final void e(e1.e_2 supportSQLiteStatement, Object obj) {
-		supportSQLiteStatement.i(1, (long) ((Category) obj).id);
+		supportSQLiteStatement.i(1, ((Category) obj).id);
 	}
 }

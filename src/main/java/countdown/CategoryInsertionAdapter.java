@@ -21,7 +21,7 @@ public final class CategoryInsertionAdapter extends h_2
 		Category category = (Category) obj;
 		// Indices are 1-based and follow the column order in the SQL. Null strings are bound as
 		// SQL NULL.
-		supportSQLiteStatement.i(1, (long) category.id);
+		supportSQLiteStatement.i(1, category.id);
 		String name = category.name;
 		if (name == null) {
 			supportSQLiteStatement.C(2);

@@ -19,7 +19,7 @@ public final class CategoryUpdateAdapter extends h_2
 	@Override
 	public final void e(e1.e_2 supportSQLiteStatement, Object obj) {
 		Category category = (Category) obj;
-		supportSQLiteStatement.i(1, (long) category.id);
+		supportSQLiteStatement.i(1, category.id);
 		String name = category.name;
 		if (name == null) {
 			supportSQLiteStatement.C(2);
@@ -34,6 +34,6 @@ public final class CategoryUpdateAdapter extends h_2
 			supportSQLiteStatement.h(4, remarks);
 		}
 		// Index 5 is the WHERE id.
-		supportSQLiteStatement.i(5, (long) category.id);
+		supportSQLiteStatement.i(5, category.id);
 	}
 }

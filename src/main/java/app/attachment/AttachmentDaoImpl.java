@@ -52,7 +52,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         // fails.
         final e1.e_2 statement = this.deleteStatement.a();
         // The note id fills the only placeholder, at index 1.
-        statement.i(1, (long) noteId);
+        statement.i(1, noteId);
         final s_2 db = this.database;
         db.c();
         try {
@@ -139,7 +139,7 @@ public final class AttachmentDaoImpl implements AttachmentDao {
         // One parameter slot is reserved here and bound with the note id on the next line.
         final a1.u_2 query = a1.u_2.e("select * from Attachments where noteId = ?", 1);
         // Bind indexes start at 1, matching the single placeholder in the query.
-        query.i(1, (long) noteId);
+        query.i(1, noteId);
         return v_2.a(new Callable() {
             @Override
             public final Object call() {

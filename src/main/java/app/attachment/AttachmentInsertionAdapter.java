@@ -14,7 +14,7 @@ public final class AttachmentInsertionAdapter extends h_2 {
     @Override
     public void e(final e1.e_2 statement, final Object item) {
         final NoteImage noteImage = (NoteImage) item;
-        statement.i(1, (long)noteImage.id);
+        statement.i(1, noteImage.id);
         final String uri = noteImage.uri;
         if (uri == null) {
             // Null strings are bound as SQL NULL rather than as text.
@@ -39,7 +39,7 @@ public final class AttachmentInsertionAdapter extends h_2 {
         else {
             statement.h(6, mimeType);
         }
-        statement.i(7, (long)noteImage.noteId);
+        statement.i(7, noteImage.noteId);
     }
 
     public String c() {

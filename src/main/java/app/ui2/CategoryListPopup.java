@@ -142,7 +142,7 @@ public final class CategoryListPopup extends PopupWindow {
         // Both fields are set before the adapter is created, because binding reads them.
         this.categories = list;
         this.selectedId = selectedId;
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.category_recycler);
+        RecyclerView recyclerView = inflate.findViewById(R.id.category_recycler);
         this.adapter = new CategoryAdapter(context, this.categories);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(this.adapter);

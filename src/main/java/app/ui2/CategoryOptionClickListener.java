@@ -31,7 +31,7 @@ public final class CategoryOptionClickListener implements View.OnClickListener {
                 // edit the category name in a dialog
                 CategoryBottomPopup.CategoryAdapter adapter = owner;
                 View dialogView = View.inflate(adapter.context, R.layout.layout_edit_dialog, null);
-                EditText text = (EditText) dialogView.findViewById(R.id.dia_edit_text);
+                EditText text = dialogView.findViewById(R.id.dia_edit_text);
                 // Pre-filling the current name means submitting it unchanged is a no-op in
                 // CategoryRenameListener.
                 text.setText(category.name);

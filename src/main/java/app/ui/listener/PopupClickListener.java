@@ -89,7 +89,7 @@ public class PopupClickListener implements View.OnClickListener {
                 // new category: a name dialog whose positive button inserts it
                 CategoryBottomPopup popup = (CategoryBottomPopup) owner;
                 View dialogView = View.inflate(popup.context, R.layout.layout_edit_dialog, null);
-                EditText editText = (EditText) dialogView.findViewById(R.id.dia_edit_text);
+                EditText editText = dialogView.findViewById(R.id.dia_edit_text);
                 editText.setHint(popup.context.getString(R.string.category_new_input));
                 popup.showDialog(popup.getContext(), dialogView, popup.context.getString(R.string.category_new),
                         popup.context.getString(R.string.submit), popup.context.getString(R.string.cancel),

@@ -7,11 +7,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewAnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -55,12 +53,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         ImageView addItem = (ImageView) ViewFinder.findChildViewById(rootView, id);
         if (addItem != null) {
             id = R.id.anniversary_description;
-            if (((TextView) ViewFinder.findChildViewById(rootView, id)) != null) {
+            if (ViewFinder.findChildViewById(rootView, id) != null) {
                 id = R.id.birthday_btn;
                 LinearLayout birthdayBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                 if (birthdayBtn != null) {
                     id = R.id.birthday_description;
-                    if (((TextView) ViewFinder.findChildViewById(rootView, id)) != null) {
+                    if (ViewFinder.findChildViewById(rootView, id) != null) {
                         id = R.id.close_reval;
                         ImageView closeReval = (ImageView) ViewFinder.findChildViewById(rootView, id);
                         if (closeReval != null) {
@@ -68,7 +66,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             LinearLayout countDownBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                             if (countDownBtn != null) {
                                 id = R.id.countdown_description;
-                                if (((TextView) ViewFinder.findChildViewById(rootView, id)) != null) {
+                                if (ViewFinder.findChildViewById(rootView, id) != null) {
                                     id = R.id.favorite_btn;
                                     LinearLayout favorite_btn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                     if (favorite_btn != null) {
@@ -76,19 +74,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                         RelativeLayout layout_add_view = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
                                         if (layout_add_view != null) {
                                             id = R.id.layout_add_view_button;
-                                            if (((LinearLayout) ViewFinder.findChildViewById(rootView, id)) != null) {
+                                            if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                 id = R.id.progress_btn;
                                                 LinearLayout progressBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                 if (progressBtn != null) {
                                                     id = R.id.progress_description;
-                                                    if (((TextView) ViewFinder.findChildViewById(rootView, id)) != null) {
+                                                    if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                         id = R.id.tab_add;
                                                         ImageView tabAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                         if (tabAdd != null) {
                                                             id = R.id.tab_content;
-                                                            if (((FrameLayout) ViewFinder.findChildViewById(rootView, id)) != null) {
+                                                            if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                                 id = R.id.tab_layout;
-                                                                if (((LinearLayout) ViewFinder.findChildViewById(rootView, id)) != null) {
+                                                                if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                                     id = R.id.tab_main;
                                                                     ImageView tabMain = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                                     if (tabMain != null) {
@@ -99,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                                             LinearLayout time_btn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                                                                             if (time_btn != null) {
                                                                                 id = R.id.time_description;
-                                                                                if (((TextView) ViewFinder.findChildViewById(rootView, id)) != null) {
+                                                                                if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                                                     // The description, tab_content and tab_layout views
                                                                                     // are only checked for presence and are not passed
                                                                                     // to the binding.

@@ -11,7 +11,6 @@ import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -63,7 +62,7 @@ public class SplashActivity extends AppCompatActivity {
                 Button agree = (Button) ViewFinder.findChildViewById(rootView, id);
                 if (agree != null) {
                     id = R.id.bottom_btn_layout;
-                    if (((LinearLayout) ViewFinder.findChildViewById(rootView, id)) != null) {
+                    if (ViewFinder.findChildViewById(rootView, id) != null) {
                         id = R.id.privcey_text_content_1;
                         TextView contentText = (TextView) ViewFinder.findChildViewById(rootView, id);
                         if (contentText != null) {

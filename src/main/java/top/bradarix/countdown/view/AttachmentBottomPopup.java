@@ -54,7 +54,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
 
     @Override
     public final void onCreate() {
-        RecyclerView mCategoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
+        RecyclerView mCategoryRecycler = findViewById(R.id.category_recycler);
 
         // The adapter keeps a reference to categories, not a copy, so later changes to that list
         // show after a refresh.

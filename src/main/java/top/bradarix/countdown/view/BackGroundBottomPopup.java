@@ -88,7 +88,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
         }
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.image_select_list);
+        RecyclerView recyclerView = findViewById(R.id.image_select_list);
         imageAdapter = new BackgroundAdapter(activity, imagePaths);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // Switches the list to scroll horizontally.

@@ -59,7 +59,7 @@ public class CategoryBottomPopup extends BottomPopupView {
     @Override
     public final void onCreate() {
 
-        RecyclerView mCategoryRecycler = (RecyclerView) findViewById(R.id.category_recycler);
+        RecyclerView mCategoryRecycler = findViewById(R.id.category_recycler);
 
         adapter = new CategoryAdapter(context, categories);
         mCategoryRecycler.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -1,7 +1,6 @@
 package top.bradarix.countdown.view;
 
 import android.content.Context;
-import android.widget.TextView;
 
 import cn.babywoniu.countdown.R;
 
@@ -67,7 +66,7 @@ public class SetCalendarBottomPopup extends BottomPopupView {
         wheelView.setDividerType(WheelView.DividerType.FILL);
         wheelView.setDividerColor(0xffd5d5d5);
 
-        ((TextView) findViewById(R.id.create_calendar)).setOnClickListener(view -> {
+        findViewById(R.id.create_calendar).setOnClickListener(view -> {
             // The index is read before dismissing, and the listener is called after the sheet
             // closes.
             int index = wheelView.getCurrentItem();
