@@ -370,7 +370,6 @@ public final class CountDownDaoImpl implements CountDownDao {
      */
     @Override
     public e4.u_2 deleteAsync(CountDown... countDowns) {
-        final CountDown[] toDelete = countDowns;
         return new t5.a_2<>(new Callable<Object>() {
             @Override
             public Object call() {
@@ -378,7 +377,7 @@ public final class CountDownDaoImpl implements CountDownDao {
                 // is skipped and k() still runs.
                 CountDownDaoImpl.this.__db.c();
                 try {
-                    CountDownDaoImpl.this.__deleteAdapter.f(toDelete);
+                    CountDownDaoImpl.this.__deleteAdapter.f(countDowns);
                     CountDownDaoImpl.this.__db.n();
                     // Returns null because the Callable has no result to give.
                     return null;
@@ -417,8 +416,7 @@ public final class CountDownDaoImpl implements CountDownDao {
         this.__db.b();
         this.__db.c();
         try {
-            // The trailing + 0 has no effect on the count.
-            int updated = this.__updateAdapter.f(countDowns) + 0;
+            int updated = this.__updateAdapter.f(countDowns);
             this.__db.n();
             return updated;
         } finally {

@@ -66,7 +66,6 @@ public final class DefaultCategoryObserver implements l5.b_2
 		Calendar calendar = Calendar.getInstance();
 		CountDown countDown3 = new CountDown();
 		countDown3.caption = App.instance.getString(R.string.new_year_count);
-		System.currentTimeMillis();
 		calendar.set(Calendar.YEAR, 2023);
 		calendar.set(Calendar.MONTH, Calendar.JANUARY);
 		if (LocaleUtils.isSimplifiedChinese()) {

@@ -26,12 +26,10 @@ public final class AddNoteActionListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AddNoteActivity noteActivity = this.activity;
-                int code = AddNoteActivity.DEFAULT_CODE;
                 noteActivity.onBackPressed();
                 break;
             case 1:
                 BaseActivity baseActivity = this.activity;
-                int popupCode = AddNoteActivity.DEFAULT_CODE;
                 popup.Popups.Builder builder = new popup.Popups.Builder(baseActivity.context);
                 builder.info.enabled = true;
                 BasePopupView popupView = new WeatherBottomPopup(baseActivity.context, new handlers.ActivityCallback(baseActivity, 7));
@@ -40,7 +38,6 @@ public final class AddNoteActionListener implements View.OnClickListener {
                 break;
             default:
                 AddNoteActivity locatingActivity = this.activity;
-                int locateCode = AddNoteActivity.DEFAULT_CODE;
                 Objects.requireNonNull(locatingActivity);
                 // A failure to start location lookup is only printed, so the click has no visible
                 // effect.

@@ -17,7 +17,6 @@ public final class AddNoteBackgroundListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 AddNoteActivity addNoteActivity = this.activity;
-                int code = AddNoteActivity.DEFAULT_CODE;
                 popup.Popups.Builder builder = new popup.Popups.Builder(addNoteActivity.context);
                 builder.info.enabled = true;
                 // The popup receives the activity's current bgImagePath and the value 1004 as
@@ -31,7 +30,6 @@ public final class AddNoteBackgroundListener implements View.OnClickListener {
                 return;
             default:
                 AddNoteActivity savingActivity = this.activity;
-                int saveCode = AddNoteActivity.DEFAULT_CODE;
                 savingActivity.saveNote();
                 return;
         }

@@ -12,7 +12,6 @@ public final class AddNoteDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddNoteActivity addNoteActivity = this.activity;
-        int code = AddNoteActivity.DEFAULT_CODE;
         // The positive button saves the note; any other button only
         // finishes the activity.
         if (i == DialogInterface.BUTTON_POSITIVE) {

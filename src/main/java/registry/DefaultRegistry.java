@@ -30,7 +30,6 @@ public final class DefaultRegistry {
         List emptyList = Collections.emptyList();
         AppUtils appUtils = new AppUtils();
         DecodePath decodePath = new DecodePath(cls, cls, cls, emptyList, appUtils, null);
-        Class<Object> cls2 = Object.class;
-        EMPTY = new LoadPath(cls2, cls2, cls2, Collections.singletonList(decodePath), null);
+        EMPTY = new LoadPath(cls, cls, cls, Collections.singletonList(decodePath), null);
     }
 }

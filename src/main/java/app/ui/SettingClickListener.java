@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import config.Defaults;
 import top.bradarix.countdown.AboutActivity;
 import util.AppPreferences;
@@ -24,44 +22,41 @@ public final class SettingClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (action) {
             case 0 -> {
-                Fragment fragmentA = owner;
                 // Launching the market link fails with an exception when no app handles market
                 // URIs; that is caught and printed so the click does nothing.
                 try {
                     Uri uri = Uri.parse("market://details?id=" +
-                            fragmentA.getActivity().getPackageName());
+                            owner.getActivity().getPackageName());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    fragmentA.startActivity(intent);
+                    owner.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             }
             case 1 -> {
-                Fragment fragmentA = owner;
-                Intent intent = new Intent(fragmentA.getContext(), AboutActivity.class);
-                fragmentA.getActivity().startActivity(intent);
+                Intent intent = new Intent(owner.getContext(), AboutActivity.class);
+                owner.getActivity().startActivity(intent);
                 return;
             }
         }
-        Fragment fragmentA = owner;
 
 
         // After the fragment is detached getActivity returns null, so nothing is posted.
-        if (fragmentA.getActivity() != null) {
-            AppPreferences set = AppPreferences.getInstance();
-            String path = set.preferences.getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
+        if (owner.getActivity() != null) {
+            AppPreferences appPreferences = AppPreferences.getInstance();
+            String path = appPreferences.preferences.getString("set_note_list_bg", Defaults.NOTE_BACKGROUNDS[0]);
 
 
-            fragmentA.getActivity().runOnUiThread(new BackgroundPopupOpener(fragmentA,
+            owner.getActivity().runOnUiThread(new BackgroundPopupOpener(owner,
                     path, 2));
         }
     }
 
-    public SettingClickListener(final SettingFragment fragmentA, final int i) {
+    public SettingClickListener(final SettingFragment fragment, final int i) {
         action = i;
-        owner = fragmentA;
+        owner = fragment;
     }
 
 }

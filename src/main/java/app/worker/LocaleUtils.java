@@ -484,10 +484,9 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
             // decoder's buffer position is left as it was. The cast to Buffer keeps the call bound
             // to Buffer.position(int), which newer JDKs override in ByteBuffer.
             var duplicate = originalBuffer.asReadOnlyBuffer();
-            byte[] bArr = new byte[duplicate.limit()];
+            byteArray = new byte[duplicate.limit()];
             ((Buffer) duplicate).position(0);
-            duplicate.get(bArr);
-            byteArray = bArr;
+            duplicate.get(byteArray);
         }
 
         return new BytesResource(byteArray);

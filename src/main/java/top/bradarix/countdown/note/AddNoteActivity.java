@@ -120,7 +120,6 @@ public class AddNoteActivity extends BaseActivity {
      * displayed side are detected here.
      */
     public final boolean isAttachChange() {
-        boolean isNotChange = false;
         if (displayedAttachments.size() != originalAttachments.size()) {
             Logger.debug(TAG + " isAttachChange size");
             return true;
@@ -142,7 +141,7 @@ public class AddNoteActivity extends BaseActivity {
             }
         }
 
-        return isNotChange;
+        return false;
     }
 
     public final TextWatcher contentWatcher = new TextWatcher() {
@@ -748,8 +747,7 @@ public class AddNoteActivity extends BaseActivity {
                     ImageView imageView = ((NoteImageItemBinding) holder.binding).imageView;
                     RequestOptions options = LocaleUtils.createRoundedCornerOptions();
 
-                    Activity activity = this.activity;
-                    Glide.with(activity)
+                    Glide.with(this.activity)
                             .load(Uri.fromFile(new File(item.uri)))
                             .apply(options)
                             .into(imageView);
