@@ -41,14 +41,13 @@ public final class CalendarSaveCallback implements Callable<Object> {
 
     @Override
     public final Object call() {
-        CreateActivity a = activity;
-        boolean edit = a.createSelect == 257;
-        boolean granted = a.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
-        ContentResolver resolver = a.getContentResolver();
+        boolean edit = activity.createSelect == 257;
+        boolean granted = activity.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
+        ContentResolver resolver = activity.getContentResolver();
         if (edit) {
-            item.show = a.mEditCount.show;
-            item.calEventId = a.mEditCount.calEventId;
-            item.calRemindId = a.mEditCount.calRemindId;
+            item.show = activity.mEditCount.show;
+            item.calEventId = activity.mEditCount.calEventId;
+            item.calRemindId = activity.mEditCount.calRemindId;
             // the old reminder is replaced by the one chosen now
             if (granted && item.calEventId > 0) {
                 deleteEvent(resolver, item.calEventId);
@@ -56,7 +55,7 @@ public final class CalendarSaveCallback implements Callable<Object> {
                 item.calRemindId = 0;
             }
         }
-        if (granted && a.calendarIndex > 0 && item.type != 2 && item.type != 3) {
+        if (granted && activity.calendarIndex > 0 && item.type != 2 && item.type != 3) {
             long calendarId = findCalendar(resolver);
             if (calendarId >= 0) {
                 ContentValues event = new ContentValues();
@@ -71,7 +70,7 @@ public final class CalendarSaveCallback implements Callable<Object> {
                 if (eventUri != null) {
                     item.calEventId = ContentUris.parseId(eventUri);
                     // calendar_value holds the offset in milliseconds
-                    int offset = a.getResources().getIntArray(R.array.calendar_value)[a.calendarIndex];
+                    int offset = activity.getResources().getIntArray(R.array.calendar_value)[activity.calendarIndex];
                     ContentValues reminder = new ContentValues();
                     reminder.put(CalendarContract.Reminders.EVENT_ID, item.calEventId);
                     reminder.put(CalendarContract.Reminders.MINUTES, offset / 60000);

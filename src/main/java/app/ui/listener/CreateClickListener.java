@@ -24,17 +24,16 @@ public final class CreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final CreateActivity a = activity;
         switch (type) {
             case 0: {
                 // the end of a progress: solar only, kind 4 hides the lunar option
-                SetTimeBottomPopup popup = new SetTimeBottomPopup(a.context, a.endTime, a.endCalendarType, false, 4,
+                SetTimeBottomPopup popup = new SetTimeBottomPopup(activity.context, activity.endTime, activity.endCalendarType, false, 4,
                         new SetTimeBottomPopup.TimeSelectListener() {
                             @Override
                             public void onTimeSelected(long time, int mode, boolean isLunar) {
-                                a.endTime = time;
-                                a.endCalendarType = mode;
-                                a.updateEndTimeText(time);
+                                activity.endTime = time;
+                                activity.endCalendarType = mode;
+                                activity.updateEndTimeText(time);
                             }
                         });
                 popup.show();
@@ -42,18 +41,18 @@ public final class CreateClickListener implements View.OnClickListener {
             }
             case 1:
                 // one photo; the result comes back to onActivityResult with request 100
-                PhotoPicker.startFromActivity(a, false, AppUtils.getInstance()).onResult(100);
+                PhotoPicker.startFromActivity(activity, false, AppUtils.getInstance()).onResult(100);
                 return;
             case 2:
-                a.onBackPressed();
+                activity.onBackPressed();
                 return;
             case 3: {
-                CategoryBottomPopup popup = new CategoryBottomPopup(a.context, a.categories, a.categoryId,
+                CategoryBottomPopup popup = new CategoryBottomPopup(activity.context, activity.categories, activity.categoryId,
                         new CategoryBottomPopup.CategoryListener() {
                             @Override
                             public void onCategoryPicked(Category category) {
-                                a.categoryId = category.id;
-                                a.binding.setCategoryText.setText(category.name);
+                                activity.categoryId = category.id;
+                                activity.binding.setCategoryText.setText(category.name);
                             }
                         });
                 popup.show();

@@ -19,24 +19,23 @@ public final class CreateTimeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final CreateActivity a = activity;
         switch (type) {
             case 0: {
-                SetTimeBottomPopup popup = new SetTimeBottomPopup(a.context, a.startTime, a.calendarType, a.lunar, a.createType,
+                SetTimeBottomPopup popup = new SetTimeBottomPopup(activity.context, activity.startTime, activity.calendarType, activity.lunar, activity.createType,
                         new SetTimeBottomPopup.TimeSelectListener() {
                             @Override
                             public void onTimeSelected(long time, int mode, boolean isLunar) {
-                                a.startTime = time;
-                                a.calendarType = mode;
-                                a.lunar = isLunar;
-                                a.updateStartTimeText(time, isLunar);
+                                activity.startTime = time;
+                                activity.calendarType = mode;
+                                activity.lunar = isLunar;
+                                activity.updateStartTimeText(time, isLunar);
                             }
                         });
                 popup.show();
                 return;
             }
             default:
-                a.validateAndSave();
+                activity.validateAndSave();
         }
     }
 }

@@ -42,18 +42,18 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 ((CreateActivity) owner).saveEvent();
                 return;
             case 1: {
-                CreateActivity a = (CreateActivity) owner;
+                CreateActivity activity = (CreateActivity) owner;
                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                intent.setData(Uri.fromParts("package", a.getPackageName(), null));
-                a.startActivity(intent);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.startActivity(intent);
                 return;
             }
             case 2: {
-                final showActivity a = (showActivity) owner;
-                CountDown bean = a.countDownBean;
+                final showActivity activity = (showActivity) owner;
+                CountDown bean = activity.countDownBean;
                 // its calendar reminder goes with it
                 if (bean.calEventId > 0) {
-                    CalendarSaveCallback.deleteEvent(a.getContentResolver(), bean.calEventId);
+                    CalendarSaveCallback.deleteEvent(activity.getContentResolver(), bean.calEventId);
                 }
                 // the delete ends with no value, in onComplete
                 AppDatabase.getInstance().getCountDownDao().deleteAsync(bean).subscribe(new ValueObserver() {
@@ -66,8 +66,8 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                         MessageEvent event = new MessageEvent();
                         event.count = 2;
                         EventBus.getDefault().post(event);
-                        a.sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(a.getPackageName()));
-                        a.finish();
+                        activity.sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(activity.getPackageName()));
+                        activity.finish();
                     }
 
                     @Override

@@ -29,10 +29,10 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 CreateActivity.ColorAdapter adapter = (CreateActivity.ColorAdapter) owner;
-                CreateActivity a = (CreateActivity) adapter.context;
-                a.selectedColor = a.getColor(adapter.colors[position]);
+                CreateActivity activity = (CreateActivity) adapter.context;
+                activity.selectedColor = activity.getColor(adapter.colors[position]);
                 adapter.notifyDataSetChanged();
-                a.applyTextColor();
+                activity.applyTextColor();
                 return;
             }
             case 1: {

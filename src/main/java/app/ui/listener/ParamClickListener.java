@@ -43,14 +43,14 @@ public final class ParamClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (type) {
             case 0: {
-                final CreateActivity a = (CreateActivity) owner;
+                final CreateActivity activity = (CreateActivity) owner;
                 final List<String> labels = (List<String>) param;
-                SetCalendarBottomPopup popup = new SetCalendarBottomPopup(a.context, a.calendarIndex,
+                SetCalendarBottomPopup popup = new SetCalendarBottomPopup(activity.context, activity.calendarIndex,
                         new SetCalendarBottomPopup.CalendarSelectListener() {
                             @Override
                             public void onCalendarSelected(int index) {
-                                a.calendarIndex = index;
-                                a.binding.calendarText.setText(labels.get(index));
+                                activity.calendarIndex = index;
+                                activity.binding.calendarText.setText(labels.get(index));
                             }
                         });
                 popup.show();
@@ -71,13 +71,13 @@ public final class ParamClickListener implements View.OnClickListener {
             }
             case 5: {
                 SingleWidgetActivity.WidgetItemAdapter adapter = (SingleWidgetActivity.WidgetItemAdapter) owner;
-                SingleWidgetActivity a = (SingleWidgetActivity) adapter.context;
+                SingleWidgetActivity activity = (SingleWidgetActivity) adapter.context;
                 CountDown bean = (CountDown) param;
-                AppPreferences.getInstance().preferences.edit().putInt("appwidget_" + a.appWidgetId, bean.id).apply();
-                SingleAppWidget.bindWidget(a, bean.id, AppWidgetManager.getInstance(a), a.appWidgetId, true);
-                WidgetUpdater.update(a);
-                a.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, a.appWidgetId));
-                a.finish();
+                AppPreferences.getInstance().preferences.edit().putInt("appwidget_" + activity.appWidgetId, bean.id).apply();
+                SingleAppWidget.bindWidget(activity, bean.id, AppWidgetManager.getInstance(activity), activity.appWidgetId, true);
+                WidgetUpdater.update(activity);
+                activity.setResult(Activity.RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, activity.appWidgetId));
+                activity.finish();
                 return;
             }
             default:

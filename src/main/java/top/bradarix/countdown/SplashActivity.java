@@ -91,32 +91,32 @@ public class SplashActivity extends AppCompatActivity {
             // This cast is valid because the first-launch branch is the only one that builds a
             // PrivacyLayoutBinding.
             PrivacyLayoutBinding privacyBinding = (PrivacyLayoutBinding) binding;
-            String keyA = this.getString(R.string.privcey_text_content_key_0);
-            String keyB = this.getString(R.string.privcey_text_content_key_1);
+            String serviceKey = this.getString(R.string.privcey_text_content_key_0);
+            String privacyKey = this.getString(R.string.privcey_text_content_key_1);
             String content = this.getString(R.string.privcey_text_content_1);
             // Both keys must occur in the content string. If one is missing, indexOf returns -1
             // and setSpan throws.
-            int vStartA = content.indexOf(keyA);
-            int vStartB = content.indexOf(keyB);
-            SpannableString svStr = new SpannableString(content);
-            String urlA = "";
+            int serviceStart = content.indexOf(serviceKey);
+            int privacyStart = content.indexOf(privacyKey);
+            SpannableString linkedContent = new SpannableString(content);
+            String serviceUrl = "";
             if (LocaleUtils.isChinese()) {
                 Logger.log("isChinese");
-                urlA = "http://countdown.example/service.html";
+                serviceUrl = "http://countdown.example/service.html";
             } else {
                 Logger.log("other");
             }
 
             // Outside Chinese locales the span URL stays empty,
             // but the text is still styled as a link.
-            svStr.setSpan(new UrlClickableSpan(urlA), vStartA, vStartA + keyA.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            String urlB = "";
+            linkedContent.setSpan(new UrlClickableSpan(serviceUrl), serviceStart, serviceStart + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String privacyUrl = "";
             if (LocaleUtils.isChinese()) {
-                urlB = "http://countdown.example/privacy.html";
+                privacyUrl = "http://countdown.example/privacy.html";
             }
 
-            svStr.setSpan(new UrlClickableSpan(urlB), vStartB, vStartB + keyB.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            privacyBinding.contentText.setText(svStr);
+            linkedContent.setSpan(new UrlClickableSpan(privacyUrl), privacyStart, privacyStart + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            privacyBinding.contentText.setText(linkedContent);
             privacyBinding.contentText.setMovementMethod(LinkMovementMethod.getInstance());
             privacyBinding.agree.setOnClickListener(new MultiClickListener(this, 1));
             privacyBinding.reject.setOnClickListener(new PopupClickListener(this, 0));
