@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import imagecompress.LubanDefaults;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -93,7 +95,7 @@ public final class ImageCompressor {
         public final Context context;
         public final ArrayList<ImageSource> sources = new ArrayList<>();
         public String cacheDir;
-        public int ignoreBy = 100;
+        public int ignoreBy = LubanDefaults.IGNORE_BY;
         public int quality = 60;
         public ActivityCallback listener;
 

@@ -196,8 +196,8 @@ public class AppUtils implements ImageLoadEngine, ResourceTranscoder, LifecycleL
             system.addEquality(widget.topAnchor.solverVariable, top);
             system.addEquality(widget.bottomAnchor.solverVariable, bottom);
             // The baseline is pinned at top plus baselineDistance only when that distance is
-            // positive or visibility is 8. Otherwise its anchor gets no solver variable here.
-            if (widget.baselineDistance > 0 || widget.visibility == 8) {
+            // positive or visibility is GONE. Otherwise its anchor gets no solver variable here.
+            if (widget.baselineDistance > 0 || widget.visibility == View.GONE) {
                 Anchor baselineAnchor = widget.baselineAnchor;
                 baselineAnchor.solverVariable = system.createVariable(baselineAnchor);
                 system.addEquality(widget.baselineAnchor.solverVariable, widget.baselineDistance + top);

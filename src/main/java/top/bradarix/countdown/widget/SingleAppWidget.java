@@ -324,7 +324,7 @@ public class SingleAppWidget extends AppWidgetProvider {
         if (intent.getAction().equals("cn.babywoniu.countdown.appwidget.UPDATE_ALL")) {
 
             updateAllWidgets(context, true);
-        } else if (intent.getAction().equals("cn.babywoniu.countdown.appwidget.UPDATE_TEXT")) {
+        } else if (intent.getAction().equals(ListAppWidget.UPDATE_TEXT_ACTION)) {
 
             updateAllWidgets(context, false);
         }

@@ -87,7 +87,7 @@ public class UpdateWidgetService extends Service {
             public final void run() {
                 Logger.log("UpdateWidgetService");
 
-                Intent intent = new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT");
+                Intent intent = new Intent(ListAppWidget.UPDATE_TEXT_ACTION);
                 intent.setPackage(getPackageName());
                 sendBroadcast(intent);
             }
