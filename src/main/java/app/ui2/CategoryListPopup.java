@@ -101,7 +101,7 @@ public final class CategoryListPopup extends PopupWindow {
             // A position at or beyond the list size is skipped, and that row keeps whatever it
             // last showed.
             if (this.categories.size() > position) {
-                Category category = (Category) this.categories.get(position);
+                Category category = this.categories.get(position);
                 ((TextView) categoryViewHolder.binding.imageSelect).setText(category.name);
                 TextView countView = (TextView) categoryViewHolder.binding.imageBackground;
                 StringBuilder stringBuilder = new StringBuilder("(");

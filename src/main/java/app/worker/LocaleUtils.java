@@ -386,18 +386,18 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
         if (continuation instanceof CoroutineStackFrame) {
             // UndispatchedMarker is package-private in kotlinx, so the context is searched by class name.
             if (coroutineContext.fold(false, (found, element) -> found || element.getClass().getName().equals("kotlinx.coroutines.UndispatchedMarker"))) {
-                Object periodicInstance = (CoroutineStackFrame) continuation;
+                Object frame = continuation;
                 while (true) {
                     // A DispatchedCoroutine ends the walk with no result, even if a Job lies further up.
-                    if (periodicInstance instanceof DispatchedCoroutine) {
-                        periodicInstance = null;
+                    if (frame instanceof DispatchedCoroutine) {
+                        frame = null;
                         break;
                     }
-                    periodicInstance = ((CoroutineStackFrame) periodicInstance).getCallerFrame();
-                    if (periodicInstance == null) break;
-                    if (periodicInstance instanceof Job) break;
+                    frame = ((CoroutineStackFrame) frame).getCallerFrame();
+                    if (frame == null) break;
+                    if (frame instanceof Job) break;
                 }
-                Job it = (Job) periodicInstance;
+                Job it = (Job) frame;
                 if (it != null) {
                     // a found undispatched completion is not supported here
                     throw null;

@@ -209,7 +209,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                     return new t_2.b_2(false, "NoteCategory(top.bradarix.countdown.note.db.NoteCategory).\n Expected:\n" + _infoNoteCategory + "\n" + " Found:\n" + _existingNoteCategory);
                 }
                 // A null message with true means every table matched.
-                return new t_2.b_2(true, (String) null);
+                return new t_2.b_2(true, null);
             }
         });
         Context context = configuration.b;

@@ -149,7 +149,7 @@ public class WeatherBottomPopup extends BottomPopupView {
             WeatherViewHolder h = (WeatherViewHolder) holder;
             // Guards against a position beyond the list; such a row keeps its old content.
             if (items.size() > position) {
-                WeatherItem item = (WeatherItem) items.get(position);
+                WeatherItem item = items.get(position);
                 ((TextView) h.binding.imageSelect).setText(item.name);
                 ((ImageView) h.binding.imageBackground).setImageDrawable(item.icon);
                 ((ConstraintLayout) h.binding.rootView).setOnClickListener(new WeatherItemClickListener(this, item, 2));
