@@ -3,8 +3,7 @@ package app.ui;
 import android.view.View;
 
 /**
- * Listener on the note tab's title. Nothing in the code says what a tap there does, so the tap is
- * taken and does nothing.
+ * Listener on the note tab's title. The tap is taken and does nothing.
  */
 public final class TitleClickListener implements View.OnClickListener {
     @Override

@@ -447,20 +447,20 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
         int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
 
-        // 1. 使用 LunarCalendarConverter 转换
+        // 使用 LunarCalendarConverter 转换
         int[] lunarDate = LunarCalendarConverter.solarToLunar(solarYear, solarMonth + 1, solarDay);
         int lunarYear = lunarDate[0];
         int lunarMonth = lunarDate[1];
         int lunarDay = lunarDate[2];
         boolean isLeapMonth = lunarDate[3] == 1;
 
-        // 2. 格式化农历日期
+        // 格式化农历日期
         StringBuilder result = new StringBuilder();
         result.append(LunarCalendarText.yearName(lunarYear) + "年");
         result.append((isLeapMonth ? "闰" : "") + LunarCalendarText.monthNames[lunarMonth] + "月");
         result.append(LunarCalendarText.dayName(lunarDay));
 
-        // 3. 添加时间（24小时制，补零）
+        // 添加时间（24小时制，补零）
         if (dateTimeFormat == 0) {
             return result.toString();
         } else {

@@ -93,7 +93,7 @@ public final class CategoryItemBinding implements base.RootBinding {
     }
 
     /**
-     * Variant 0, whose root is taken from checkIcon by a().
+     * Variant 0, whose root is taken from checkIcon by getRoot().
      */
     public CategoryItemBinding(RelativeLayout checkIcon, ImageView deleteIcon, TextView countView, ImageView editIcon, ImageView managerLayout, LinearLayout categoryLayout, TextView nameView) {
         variant = 0;

@@ -54,7 +54,7 @@ public final class CountDownItemBinding implements base.RootBinding {
                     id = com.yalantis.ucrop.R.id.time;
                     TextView timeView = (TextView) ViewFinder.findChildViewById(view, com.yalantis.ucrop.R.id.time);
                     if (timeView != null) {
-                        // Built as variant 1, so a() returns captionView, which here holds the
+                        // Built as variant 1, so getRoot() returns captionView, which here holds the
                         // inflated RelativeLayout.
                         return new CountDownItemBinding((RelativeLayout) view, captionView, countdownView, extraTextView, timeView, 1);
                     }
@@ -90,7 +90,7 @@ public final class CountDownItemBinding implements base.RootBinding {
     }
 
     /**
-     * The variant is given by the caller, who must put the root where a() looks for that variant.
+     * The variant is given by the caller, who must put the root where getRoot() looks for that variant.
      */
     public CountDownItemBinding(RelativeLayout captionView, Object countdownView, View extraTextView, View timeView, View rootView, int variant) {
         this.variant = variant;

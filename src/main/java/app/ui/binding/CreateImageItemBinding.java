@@ -14,7 +14,7 @@ import cn.babywoniu.countdown.R;
 import views.ViewFinder;
 
 /**
- * Shared by several layouts; the variant decides how rootView is cast in a().
+ * Shared by several layouts; the variant decides how rootView is cast in getRoot().
  */
 public final class CreateImageItemBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
@@ -36,7 +36,7 @@ public final class CreateImageItemBinding implements base.RootBinding {
             id = R.id.image_select;
             ImageView imageSelect = (ImageView) ViewFinder.findChildViewById(view, R.id.image_select);
             if (imageSelect != null) {
-                // Variant 0, matching the LinearLayout cast that a() uses for 0.
+                // Variant 0, matching the LinearLayout cast that getRoot() uses for 0.
                 return new CreateImageItemBinding((LinearLayout) view, imageBackground, imageSelect, 0);
             }
         }

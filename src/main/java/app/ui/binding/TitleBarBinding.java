@@ -21,7 +21,7 @@ public final class TitleBarBinding implements base.RootBinding {
     // Selects which of the layouts sharing this class the instance wraps.
     public final int variant;
     /**
-     * Both variants keep a RelativeLayout root, so a() and getRootView() return the same field
+     * Both variants keep a RelativeLayout root, so getRoot() and getRootView() return the same field
      * whatever the variant.
      */
     public final RelativeLayout rootView;

@@ -57,7 +57,7 @@ public final class TitleLayoutBinding implements base.RootBinding {
                     id = cn.babywoniu.countdown.R.id.title_layout;
                     LinearLayout titleLayout = (LinearLayout) ViewFinder.findChildViewById(view, cn.babywoniu.countdown.R.id.title_layout);
                     if (titleLayout != null) {
-                        // Built as variant 2, so a() returns the RelativeLayout view passed in
+                        // Built as variant 2, so getRoot() returns the RelativeLayout view passed in
                         // here.
                         return new TitleLayoutBinding((RelativeLayout) view, addView, titleView, titleImageView, titleLayout);
                     }

@@ -343,8 +343,6 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    // --- Dialogs & Actions ---
-
     public final void validateAndSave() {
         // isSaving blocks repeated taps while the background save runs; only onError clears it,
         // since success finishes the activity.
@@ -500,7 +498,6 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    // Helper Methods
     public final void updateCaptionHints() {
         if (createSelect == 257) {
             binding.edittextCaption.setText(mEditCount.caption);

@@ -218,8 +218,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        // The final false is passed as-is to f1.b_2 together with the name. This file does not
-        // show what it controls.
+        // The final false is passed as-is to f1.b_2 together with the name.
         return new f1.b_2(context, name, _openCallback, false);
     }
 
