@@ -1,7 +1,5 @@
 package app.ui2;
 
-import android.support.v4.media.a_2;
-
 import rx.Subscriber;
 
 import logging.Logger;
@@ -25,9 +23,9 @@ public final class CategoryObserver implements Subscriber {
 
     @Override
     public final void onError(Throwable throwable) {
-        StringBuilder m = a_2.m("onError:");
-        m.append(throwable.getMessage());
-        Logger.log(m.toString());
+        StringBuilder message = new StringBuilder("onError:");
+        message.append(throwable.getMessage());
+        Logger.log(message.toString());
     }
 
     @Override

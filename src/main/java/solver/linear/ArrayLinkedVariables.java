@@ -207,10 +207,10 @@ public final class ArrayLinkedVariables implements ArrayRow.Row {
         int current = this.head;
         int traversed = 0;
         while (current != -1 && traversed < this.size) {
-            StringBuilder builder = android.support.v4.media.a_2.m(android.support.v4.media.a_2.j(str, " -> "));
+            StringBuilder builder = new StringBuilder(str + " -> ");
             builder.append(this.constants[current]);
             builder.append(" : ");
-            str = android.support.v4.media.a_2.m(builder.toString()).append(this.cache.solverVariables[this.variableIds[current]]).toString();
+            str = new StringBuilder(builder.toString()).append(this.cache.solverVariables[this.variableIds[current]]).toString();
             current = this.nextIndices[current];
             traversed++;
         }

@@ -527,7 +527,7 @@ public class AppUtils implements ImageLoadEngine, ResourceTranscoder, LifecycleL
 
     @Override
     public void onError(Throwable throwable) {
-        StringBuilder message = android.support.v4.media.a_2.m("插入数据失败 %s = ");
+        StringBuilder message = new StringBuilder("插入数据失败 %s = ");
         message.append(throwable.getMessage());
         Logger.error(message.toString());
     }
