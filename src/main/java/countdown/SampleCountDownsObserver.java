@@ -29,7 +29,7 @@ public class SampleCountDownsObserver implements l5.b_2 {
     public void onComplete() {
         // the home list reloads as after a save
         MessageEvent event = new MessageEvent();
-        event.count = 2;
+        event.type = 2;
         EventBus.getDefault().post(event);
     }
 }

@@ -1,9 +1,9 @@
 package holder;
 
 /**
- * Mutable holder pairing a value with a count, with no synchronization.
+ * Mutable holder pairing a value with an event type code, with no synchronization.
  */
 public final class MessageEvent {
     public Object value;
-    public int count;
+    public int type;
 }

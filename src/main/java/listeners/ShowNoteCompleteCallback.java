@@ -20,7 +20,7 @@ public final class ShowNoteCompleteCallback implements Subscriber {
         // Posts event 1003 carrying the note id, then closes the activity; the order matters
         // because the event is sent before finish().
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.count = 1003;
+        messageEvent.type = 1003;
         messageEvent.value = this.note.id;
         EventBus.getDefault().post(messageEvent);
         this.activity.finish();

@@ -284,7 +284,7 @@ public class HomeFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        switch (event.count) {
+        switch (event.type) {
             // created or edited
             case 2:
             case 6:

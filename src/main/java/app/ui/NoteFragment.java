@@ -184,7 +184,7 @@ public class NoteFragment extends BaseFragment {
     public void onMessageEvent(MessageEvent event) {
         // Types 1001 to 1003 reload the list (1003 is posted after a note is saved); 1005 carries
         // a new background path as its payload.
-        switch (event.count) {
+        switch (event.type) {
             default:
                 break;
 

@@ -19,7 +19,7 @@ public final class NoteSavedCallback implements Subscriber {
     @Override
     public final void onComplete() {
         MessageEvent event = new MessageEvent();
-        event.count = 1003;
+        event.type = 1003;
         event.value = note.id;
         EventBus.getDefault().post(event);
     }

@@ -175,7 +175,7 @@ public class SettingFragment extends Fragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        if (event.count == 1005) {
+        if (event.type == 1005) {
             AppPreferences.getInstance().preferences.edit().putString("set_note_list_bg", (String) event.value).apply();
         }
     }

@@ -16,7 +16,7 @@ public final class ShowStillAlreadyListener implements CompoundButton.OnCheckedC
     public final void onCheckedChanged(final CompoundButton buttonView, boolean isChecked) {
         AppPreferences.getInstance().putBoolean("set_still_aready", isChecked);
 MessageEvent event = new MessageEvent();
-event.count = 8;
+event.type = 8;
 EventBus.getDefault().post(event);
     }
 

@@ -35,7 +35,7 @@ public final class AttachmentCategoryObserver implements Subscriber {
         // onNext expects the inserted row id as a Long; any other type throws ClassCastException.
         Logger.log("addCategory id = " + obj);
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.count = 4;
+        messageEvent.type = 4;
         EventBus.getDefault().post(messageEvent);
         AttachmentBottomPopup.loadAttachments(popup);
     }

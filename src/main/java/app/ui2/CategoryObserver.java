@@ -35,7 +35,7 @@ public final class CategoryObserver implements Subscriber {
         Logger.log("addCategory id = " + obj);
         MessageEvent messageEvent = new MessageEvent();
         // 4 is posted after an insert; a rename posts 5 and a selection posts 3.
-        messageEvent.count = 4;
+        messageEvent.type = 4;
         EventBus.getDefault().post(messageEvent);
         CategoryBottomPopup.loadCategories(popup);
     }

@@ -54,7 +54,7 @@ public final class CategoryRenameListener implements DialogInterface.OnClickList
                             AppDatabase.getInstance().getCategoryDao().update(category);
                             MessageEvent messageEvent = new MessageEvent();
                             // 5 is posted after a rename; an add posts 4.
-                            messageEvent.count = 5;
+                            messageEvent.type = 5;
                             EventBus.getDefault().post(messageEvent);
                             popup.adapter.notifyDataSetChanged();
                             return;

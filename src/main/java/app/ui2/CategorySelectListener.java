@@ -24,7 +24,7 @@ public final class CategorySelectListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.count = 3;
+        messageEvent.type = 3;
         messageEvent.value = category.id;
         EventBus.getDefault().post(messageEvent);
         owner.getPopup().dismiss();

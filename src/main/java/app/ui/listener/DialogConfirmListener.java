@@ -64,7 +64,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     @Override
                     public void onComplete() {
                         MessageEvent event = new MessageEvent();
-                        event.count = 2;
+                        event.type = 2;
                         EventBus.getDefault().post(event);
                         a.sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(a.getPackageName()));
                         a.finish();

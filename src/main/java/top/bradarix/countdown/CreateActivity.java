@@ -340,7 +340,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         // Event type 4 reloads categories, so changes made elsewhere appear in this screen.
-        if (event.count == 4) {
+        if (event.type == 4) {
             loadCategories();
         }
     }
@@ -469,10 +469,10 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                         MessageEvent event = new MessageEvent();
                         // Event 6 with the id reports an edit; event 2 reports a new item.
                         if (createSelect == 257) {
-                            event.count = 6;
+                            event.type = 6;
                             event.value = saveItem.id;
                         } else {
-                            event.count = 2;
+                            event.type = 2;
                         }
                         EventBus.getDefault().post(event);
                         Logger.debug("成功插入数据");

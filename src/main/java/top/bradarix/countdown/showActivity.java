@@ -65,7 +65,7 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        switch (event.count) {
+        switch (event.type) {
             // Type 6 carries the id of a changed countdown; only that id causes a reload here.
             case 6:
                 int countDownId = (int) event.value;

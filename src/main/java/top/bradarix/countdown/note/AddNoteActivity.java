@@ -355,7 +355,7 @@ public class AddNoteActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         // Event 1004 carries the path or resource name of the newly chosen background.
-        switch (messageEvent.count) {
+        switch (messageEvent.type) {
             case 1004:
                 this.loadBackground((String) messageEvent.value);
                 break;
@@ -507,10 +507,10 @@ public class AddNoteActivity extends BaseActivity {
                         // Mode 1002 posts the saved note's id with the event; every other mode
                         // posts 1001 with no value.
                         if (createMode == 1002) {
-                            event.count = 1002;
+                            event.type = 1002;
                             event.value = finalMsg.id;
                         } else {
-                            event.count = 1001;
+                            event.type = 1001;
                         }
                         EventBus.getDefault().post(event);
                         Logger.print("成功插入数据");

@@ -160,7 +160,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
                     MessageEvent messageEvent = new MessageEvent();
                     // Carries the index given at construction so the receiver knows which item the
                     // background belongs to.
-                    messageEvent.count = selectedIndex;
+                    messageEvent.type = selectedIndex;
                     messageEvent.value = resultUri.getPath();
                     EventBus.getDefault().post(messageEvent);
                 }
