@@ -34,7 +34,7 @@ public final class AddNoteSaveCallback implements ObservableSource {
         AddNoteActivity addNoteActivity = this.activity;
         Note note = this.note;
         if (addNoteActivity.createMode != 257) {
-            int insertedId = (int) AppDatabase.getInstance().getStatDao().insert(note);
+            int insertedId = (int) AppDatabase.getInstance().getNoteDao().insert(note);
             // Attachments are written only when the insert returned a positive id and the list
             // holds more than its last entry.
             if (insertedId > 0 && addNoteActivity.originalAttachments.size() > 1) {
@@ -46,10 +46,10 @@ public final class AddNoteSaveCallback implements ObservableSource {
                     it.next().noteId = insertedId;
                 }
 
-                AppDatabase.getInstance().getRecordDao().insertAll(list);
+                AppDatabase.getInstance().getAttachmentDao().insertAll(list);
             }
         } else {
-            AppDatabase.getInstance().getStatDao().update(note);
+            AppDatabase.getInstance().getNoteDao().update(note);
             if (addNoteActivity.isAttachChange()) {
                 // The last entry (the "add" tile) is left out of a copy; the adapter's list stays.
                 List<NoteImage> list = new ArrayList<>(addNoteActivity.originalAttachments);
@@ -58,9 +58,9 @@ public final class AddNoteSaveCallback implements ObservableSource {
                 int id = note.id;
                 // Old rows for the note are deleted first, so the insert below replaces them
                 // rather than adding to them.
-                AppDatabase.getInstance().getRecordDao().deleteByNoteId(id);
+                AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(id);
                 if (list.size() > 0) {
-                    AppDatabase.getInstance().getRecordDao().insertAll(list);
+                    AppDatabase.getInstance().getAttachmentDao().insertAll(list);
                 }
             }
         }

@@ -139,10 +139,10 @@ public class NoteFragment extends BaseFragment {
      * either may arrive first and images can bind after the rows.
      */
     public final void loadNotes() {
-        AppDatabase.getInstance().getStatDao().getAll()
+        AppDatabase.getInstance().getNoteDao().getAll()
                 .subscribe(new NoteListCallback(this));
 
-        AppDatabase.getInstance().getRecordDao().getAll()
+        AppDatabase.getInstance().getAttachmentDao().getAll()
                 .subscribe(new NoteDataCallback(this));
     }
 

@@ -24,8 +24,8 @@ public final class NoteSwipeMenuClickListener implements OnItemMenuClickListener
         menuBridge.closeMenu();
         if (code == 6) {
             Note note = (Note) ((NoteFragment) owner).notes.get(position);
-            AppDatabase.getInstance().getRecordDao().deleteByNoteId(note.id);
-            AppDatabase.getInstance().getStatDao().submit(note).subscribe(new NoteSavedCallback(note));
+            AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(note.id);
+            AppDatabase.getInstance().getNoteDao().submit(note).subscribe(new NoteSavedCallback(note));
         }
     }
 }

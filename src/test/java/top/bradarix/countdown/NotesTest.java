@@ -113,7 +113,7 @@ public class NotesTest {
 
     static List attachments(int noteId) {
         final List[] found = {new ArrayList<>()};
-        AppDatabase.getInstance().getRecordDao().getByNoteId(noteId).subscribe(new reactive.ValueObserver() {
+        AppDatabase.getInstance().getAttachmentDao().getByNoteId(noteId).subscribe(new reactive.ValueObserver() {
             public void onSuccess(Object o) { found[0] = (List) o; }
             public void onComplete() { }
             public void onError(Throwable e) { }
@@ -229,7 +229,7 @@ public class NotesTest {
             waitFor(edit::isFinishing);
             // "no" leaves the stored note as it was, "yes" saves the change
             assertEquals(which == DialogInterface.BUTTON_NEGATIVE ? "Park" : "changed " + which,
-                    AppDatabase.getInstance().getStatDao().findById(id).content);
+                    AppDatabase.getInstance().getNoteDao().findById(id).content);
         }
     }
 
@@ -263,7 +263,7 @@ public class NotesTest {
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(show::isFinishing);
         waitFor(() -> list.notes.isEmpty());
-        assertNull(AppDatabase.getInstance().getStatDao().findById(id));
+        assertNull(AppDatabase.getInstance().getNoteDao().findById(id));
         assertTrue(attachments(id).isEmpty());
     }
 

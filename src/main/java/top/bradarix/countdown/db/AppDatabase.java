@@ -32,7 +32,7 @@ import app.attachment.NoteDao;
 import top.bradarix.countdown.App;
 
 /**
- * Room-style database singleton holding the countdown, category, record and stat DAOs.
+ * Room-style database singleton holding the countdown, category, attachment and note DAOs.
  */
 public abstract class AppDatabase extends s_2 {
     public volatile static AppDatabase INSTANCE;
@@ -41,9 +41,9 @@ public abstract class AppDatabase extends s_2 {
 
     public abstract CategoryDao getCategoryDao();
 
-    public abstract AttachmentDao getRecordDao();
+    public abstract AttachmentDao getAttachmentDao();
 
-    public abstract NoteDao getStatDao();
+    public abstract NoteDao getNoteDao();
 
     /**
      * Double-checked creation under both a synchronized method and a class lock; the first call

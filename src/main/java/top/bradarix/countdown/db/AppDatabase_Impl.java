@@ -254,7 +254,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final NoteDao getStatDao() {
+    public final NoteDao getNoteDao() {
         if (this.notesDao != null) {
             return this.notesDao;
         }
@@ -268,7 +268,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final AttachmentDao getRecordDao() {
+    public final AttachmentDao getAttachmentDao() {
         if (this.noteCategoryDao != null) {
             return this.noteCategoryDao;
         }

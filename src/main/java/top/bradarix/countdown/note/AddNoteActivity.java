@@ -524,7 +524,7 @@ public class AddNoteActivity extends BaseActivity {
 
     public void loadAttachments(int noteId) {
         AppDatabase.getInstance()
-                .getRecordDao()
+                .getAttachmentDao()
                 .getByNoteId(noteId)
                 .subscribe(new ValueObserver() {
                     @Override
@@ -570,7 +570,7 @@ public class AddNoteActivity extends BaseActivity {
 
             // This lookup runs on the calling thread. Attachments, in contrast, are loaded
             // asynchronously and added when the query delivers.
-            editMsg = AppDatabase.getInstance().getStatDao().findById(editId);
+            editMsg = AppDatabase.getInstance().getNoteDao().findById(editId);
             loadAttachments(editId);
 
             if (editMsg == null) {

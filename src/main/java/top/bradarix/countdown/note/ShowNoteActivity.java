@@ -71,7 +71,7 @@ public class ShowNoteActivity extends AddNoteActivity {
     @Override
     public final void loadAttachments(int noteId) {
         AppDatabase.getInstance()
-                .getRecordDao()
+                .getAttachmentDao()
                 .getByNoteId(noteId)
                 .subscribe(new ValueObserver() {
                     @Override
@@ -125,7 +125,7 @@ public class ShowNoteActivity extends AddNoteActivity {
      * ShowNoteCompleteCallback then posts 1003 and closes the screen.
      */
     public final void deleteNote() {
-        AppDatabase.getInstance().getRecordDao().deleteByNoteId(editMsg.id);
-        AppDatabase.getInstance().getStatDao().submit(editMsg).subscribe(new ShowNoteCompleteCallback(this, editMsg));
+        AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(editMsg.id);
+        AppDatabase.getInstance().getNoteDao().submit(editMsg).subscribe(new ShowNoteCompleteCallback(this, editMsg));
     }
 }

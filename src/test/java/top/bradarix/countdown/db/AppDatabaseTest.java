@@ -134,8 +134,8 @@ public class AppDatabaseTest {
 
     @Test
     public void notesWithImages() {
-        NoteDao notes = db.getStatDao();
-        AttachmentDao images = db.getRecordDao();
+        NoteDao notes = db.getNoteDao();
+        AttachmentDao images = db.getAttachmentDao();
         Note n = new Note();
         n.content = "去公园";
         n.latitude = 31.23;
