@@ -10,7 +10,7 @@ public interface NoteDao {
 
     void update(Note... notes);
 
-    u_2 submit(Note... notes);
+    u_2 delete(Note... notes);
 
     u_2 getAll();
 

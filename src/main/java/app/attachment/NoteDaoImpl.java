@@ -134,7 +134,7 @@ public final class NoteDaoImpl implements NoteDao {
      * Deletes the notes when subscribed; completes with no value.
      */
     @Override
-    public u_2 submit(final Note... notes) {
+    public u_2 delete(final Note... notes) {
         return new t5.a_2<>(new Callable<Object>() {
             @Override
             public Object call() {

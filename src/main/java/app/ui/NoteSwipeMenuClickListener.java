@@ -25,7 +25,7 @@ public final class NoteSwipeMenuClickListener implements OnItemMenuClickListener
         if (code == 6) {
             Note note = (Note) ((NoteFragment) owner).notes.get(position);
             AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(note.id);
-            AppDatabase.getInstance().getNoteDao().submit(note).subscribe(new NoteSavedCallback(note));
+            AppDatabase.getInstance().getNoteDao().delete(note).subscribe(new NoteSavedCallback(note));
         }
     }
 }

@@ -126,6 +126,6 @@ public class ShowNoteActivity extends AddNoteActivity {
      */
     public final void deleteNote() {
         AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(editMsg.id);
-        AppDatabase.getInstance().getNoteDao().submit(editMsg).subscribe(new ShowNoteCompleteCallback(this, editMsg));
+        AppDatabase.getInstance().getNoteDao().delete(editMsg).subscribe(new ShowNoteCompleteCallback(this, editMsg));
     }
 }

@@ -154,7 +154,7 @@ public class AppDatabaseTest {
         assertEquals(1, ((List<?>) result(notes.getAll())).size());
         assertEquals(2, ((List<?>) result(images.getByNoteId(n.id))).size());
 
-        result(notes.submit(found));
+        result(notes.delete(found));
         images.deleteByNoteId(n.id);
         assertNull(notes.findById(n.id));
         assertEquals(0, ((List<?>) result(images.getAll())).size());
