@@ -8,7 +8,7 @@ import top.bradarix.countdown.db.AppDatabase;
 
 /**
  * Code 6 is the note list's swipe "delete": it deletes the note and its attachments, then
- * NoteSavedCallback posts 1003 so the list reloads.
+ * NoteDeletedCallback posts 1003 so the list reloads.
  */
 public final class NoteSwipeMenuClickListener implements OnItemMenuClickListener {
     public final Object owner;
@@ -25,7 +25,7 @@ public final class NoteSwipeMenuClickListener implements OnItemMenuClickListener
         if (code == 6) {
             Note note = (Note) ((NoteFragment) owner).notes.get(position);
             AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(note.id);
-            AppDatabase.getInstance().getNoteDao().delete(note).subscribe(new NoteSavedCallback(note));
+            AppDatabase.getInstance().getNoteDao().delete(note).subscribe(new NoteDeletedCallback(note));
         }
     }
 }

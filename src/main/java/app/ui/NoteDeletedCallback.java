@@ -6,13 +6,13 @@ import app.attachment.Note;
 import rx.Subscriber;
 
 /**
- * Posts event type 1003 carrying the saved note's id once saving completes, which makes
+ * Posts event type 1003 carrying the deleted note's id once deletion completes, which makes
  * NoteFragment reload its notes.
  */
-public final class NoteSavedCallback implements Subscriber {
+public final class NoteDeletedCallback implements Subscriber {
     public final Note note;
 
-    public NoteSavedCallback(Note note) {
+    public NoteDeletedCallback(Note note) {
         this.note = note;
     }
 
