@@ -29,13 +29,9 @@ import app.attachment.NoteDaoImpl;
  * sees a half-built one.
  */
 public final class AppDatabase_Impl extends AppDatabase {
-    /**
-     * Field names do not match their types: noteCategoryDao holds an AttachmentDaoImpl and
-     * notesDao holds a NoteDaoImpl. Go by the type, and keep each getter reading the field of its own type.
-     */
     public volatile CategoryDaoImpl categoryDao;
     public volatile CountDownDaoImpl countDownDao;
-    public volatile AttachmentDaoImpl noteCategoryDao;
+    public volatile AttachmentDaoImpl attachmentDao;
     public volatile NoteDaoImpl notesDao;
 
     @Override
@@ -234,8 +230,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
             // The value is read back inside the lock so the caller gets the instance now stored,
             // even if another thread built it first.
-            CountDownDaoImpl countDownDaoImpl = this.countDownDao;
-            return countDownDaoImpl;
+            return this.countDownDao;
         }
     }
 
@@ -248,8 +243,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.categoryDao == null) {
                 this.categoryDao = new CategoryDaoImpl(this);
             }
-            CategoryDaoImpl categoryDaoImpl = this.categoryDao;
-            return categoryDaoImpl;
+            return this.categoryDao;
         }
     }
 
@@ -262,22 +256,20 @@ public final class AppDatabase_Impl extends AppDatabase {
             if (this.notesDao == null) {
                 this.notesDao = new NoteDaoImpl(this);
             }
-            NoteDaoImpl statDaoImpl = this.notesDao;
-            return statDaoImpl;
+            return this.notesDao;
         }
     }
 
     @Override
     public final AttachmentDao getAttachmentDao() {
-        if (this.noteCategoryDao != null) {
-            return this.noteCategoryDao;
+        if (this.attachmentDao != null) {
+            return this.attachmentDao;
         }
         synchronized (this) {
-            if (this.noteCategoryDao == null) {
-                this.noteCategoryDao = new AttachmentDaoImpl(this);
+            if (this.attachmentDao == null) {
+                this.attachmentDao = new AttachmentDaoImpl(this);
             }
-            AttachmentDaoImpl recordDaoImpl = this.noteCategoryDao;
-            return recordDaoImpl;
+            return this.attachmentDao;
         }
     }
 }
