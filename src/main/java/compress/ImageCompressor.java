@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import callbacks.ActivityCallback;
+import callbacks.CompressListener;
 
 /**
  * Shrinks images to JPEG files in cacheDir: images up to ignoreBy KB that have a file are kept,
@@ -30,7 +30,7 @@ public final class ImageCompressor {
     public final String cacheDir;
     public final int ignoreBy;
     public final int quality;
-    public final ActivityCallback listener;
+    public final CompressListener listener;
     public final ArrayList<ImageSource> providers;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -95,7 +95,7 @@ public final class ImageCompressor {
         public String cacheDir;
         public int ignoreBy = 100;
         public int quality = 60;
-        public ActivityCallback listener;
+        public CompressListener listener;
 
         public CompressorBuilder(Context context) {
             this.context = context;

@@ -1,7 +1,7 @@
 package top.bradarix.countdown.note;
 
 import app.attachment.NoteImage;
-import callbacks.ActivityCallback;
+import callbacks.CompressListener;
 
 import java.io.File;
 
@@ -11,7 +11,7 @@ import logging.Logger;
  * Holds the add-note screen that this callback reports to: each compressed image becomes an
  * attachment placed before the trailing "add" tile.
  */
-public final class AddNoteCallback implements ActivityCallback {
+public final class AddNoteCallback implements CompressListener {
 
     public final AddNoteActivity activity;
 

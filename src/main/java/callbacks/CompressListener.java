@@ -6,7 +6,7 @@ import java.io.File;
  * Hears one image compression: started, the compressed file, or the error. Called on the main
  * thread.
  */
-public interface ActivityCallback {
+public interface CompressListener {
     void onStart();
 
     void onSuccess(File file);
