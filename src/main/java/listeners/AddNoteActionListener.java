@@ -34,7 +34,7 @@ public final class AddNoteActionListener implements View.OnClickListener {
                 int popupCode = AddNoteActivity.DEFAULT_CODE;
                 popup.Popups.Builder builder = new popup.Popups.Builder(baseActivity.context);
                 builder.info.enabled = true;
-                BasePopupView popupView = new WeatherBottomPopup(baseActivity.context, new handlers.ActivityCallback(baseActivity, 7));
+                BasePopupView popupView = new WeatherBottomPopup(baseActivity.context, new handlers.NoteWeatherListener(baseActivity, 7));
                 builder.attach(popupView);
                 popupView.show();
                 break;

@@ -8,11 +8,11 @@ import top.bradarix.countdown.view.WeatherBottomPopup;
  * Receives a popup's choice for an activity; code 7 puts the chosen weather on the note editor
  * (icon, its key as the icon's tag, and the name).
  */
-public final class ActivityCallback implements WeatherBottomPopup.WeatherSelectListener {
+public final class NoteWeatherListener implements WeatherBottomPopup.WeatherSelectListener {
     public final Object activity;
     public final int code;
 
-    public ActivityCallback(Object activity, int code) {
+    public NoteWeatherListener(Object activity, int code) {
         this.activity = activity;
         this.code = code;
     }
