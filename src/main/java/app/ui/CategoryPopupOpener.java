@@ -5,7 +5,7 @@ import java.util.List;
 import countdown.Category;
 import top.bradarix.countdown.view.CategoryBottomPopup;
 
-/** Code 2 shows the category management popup with the categories ImageListCallback loaded. */
+/** Code 2 shows the category management popup with the categories CategoryListCallback loaded. */
 public final class CategoryPopupOpener implements Runnable {
     public final Object owner;
     public final Object arg;
@@ -20,7 +20,7 @@ public final class CategoryPopupOpener implements Runnable {
     @Override
     public final void run() {
         if (code == 2) {
-            ImageListCallback callback = (ImageListCallback) owner;
+            CategoryListCallback callback = (CategoryListCallback) owner;
             popup.Popups.Builder builder = new popup.Popups.Builder(callback.fragment.getActivity());
             CategoryBottomPopup popupView = new CategoryBottomPopup(callback.fragment.getActivity(), (List<Category>) arg, -1, null);
             builder.attach(popupView);

@@ -58,7 +58,7 @@ public final class SettingActionListener implements View.OnClickListener {
                 return;
             }
             default:
-                AppDatabase.getInstance().getCategoryDao().getAll().subscribe(new ImageListCallback(owner));
+                AppDatabase.getInstance().getCategoryDao().getAll().subscribe(new CategoryListCallback(owner));
         }
     }
 }

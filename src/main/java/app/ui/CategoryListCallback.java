@@ -9,7 +9,7 @@ import rx.Emitter;
  * Receives the categories for SettingFragment's category row and hands them to the UI thread,
  * where CategoryPopupOpener opens their management popup.
  */
-public final class ImageListCallback implements Emitter {
+public final class CategoryListCallback implements Emitter {
 
     public final SettingFragment fragment;
 
@@ -17,8 +17,8 @@ public final class ImageListCallback implements Emitter {
     @Override
     public final void onStart() {
     }
-    public ImageListCallback(final SettingFragment fragmentA) {
-        this.fragment = fragmentA;
+    public CategoryListCallback(final SettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
