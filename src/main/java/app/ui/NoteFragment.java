@@ -143,7 +143,7 @@ public class NoteFragment extends BaseFragment {
                 .subscribe(new NoteListCallback(this));
 
         AppDatabase.getInstance().getAttachmentDao().getAll()
-                .subscribe(new NoteDataCallback(this));
+                .subscribe(new NoteImagesCallback(this));
     }
 
     @Override

@@ -9,7 +9,7 @@ import rx.Emitter;
  * Receives the attachment image list for the note list and hands it to the adapter; an empty
  * result clears the thumbnails of removed images.
  */
-public final class NoteDataCallback implements Emitter {
+public final class NoteImagesCallback implements Emitter {
 
     public final NoteFragment noteFragment;
 
@@ -17,7 +17,7 @@ public final class NoteDataCallback implements Emitter {
     public final void onStart() {
     }
 
-    public NoteDataCallback(final NoteFragment noteFragment) {
+    public NoteImagesCallback(final NoteFragment noteFragment) {
         this.noteFragment = noteFragment;
     }
 
