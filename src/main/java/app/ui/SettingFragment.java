@@ -113,7 +113,7 @@ public class SettingFragment extends Fragment {
                                                     // When help is disabled the row is hidden but still
                                                     // configured, so turning it visible later shows a
                                                     // complete row.
-                                                    if (!LocaleUtils.isHelpEnabled()) {
+                                                    if (!LocaleUtils.isSimplifiedChinese()) {
                                                         this.binding.itemFour.setVisibility(View.GONE);
                                                     }
 

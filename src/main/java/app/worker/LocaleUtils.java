@@ -1014,14 +1014,9 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
     public static int getBgResId(Context context, String name) { return getDrawableResId(context, name); }
     public static boolean isChinese() { return isSimplifiedChinese(); }
     public static boolean isChineseLocale() { return isSimplifiedChinese(); }
-    public static boolean isHelpEnabled() { return isSimplifiedChinese(); }
     public static String getDateFormat(Context app, int dateFormat) { return getDateFormatString(app, dateFormat); }
     public static String formatLunar(long millis, int dateTimeFormat) { return formatLunarDateTime(millis, dateTimeFormat); }
     public static String[] formatDuration(Context context, long durationMillis) { return splitDuration(context, durationMillis); }
-    public static long convertToMillis(long anniversaryMillis, boolean isLunar) { return absoluteDiffFromNow(anniversaryMillis, isLunar); }
-    public static long calcDuration(long anniversaryMillis, boolean isLunar) { return absoluteDiffFromNow(anniversaryMillis, isLunar); }
-    public static int formatDate(long timeMillis) { return yearsSince(timeMillis); }
-    public static long formatDays(long timeMillis) { return yearsSince(timeMillis); }
     public static String formatCountDownText(Context app, CountDown countDown) { return formatDateRange(app, countDown); }
     public static String getDurationText(Context app, CountDown countDown) { return formatDateRange(app, countDown); }
     public static String formatCountDownTime(Context app, CountDown countDown) { return formatDateWithWeekday(app, countDown); }

@@ -170,10 +170,10 @@ public class showActivity extends BaseActivity implements View.OnClickListener {
             long time = countDownBean.startTime;
             long now = System.currentTimeMillis();
             int res = countDownBean.type == 2 ? R.string.time_extra_1 : R.string.time_extra_2;
-            // Days are shown only for past times; a future time shows 0.
+            // Years are shown only for past times; a future time shows 0.
             if (time < now) {
-                long days = LocaleUtils.formatDays(time);
-                text = getString(res, String.valueOf(days));
+                long years = LocaleUtils.yearsSince(time);
+                text = getString(res, String.valueOf(years));
 
             } else {
                 text = getString(res, String.valueOf(0));

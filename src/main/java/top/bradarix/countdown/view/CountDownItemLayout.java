@@ -166,7 +166,7 @@ public class CountDownItemLayout extends LinearLayout {
 
             // Mode 2 formats the time to the next yearly occurrence (solar or lunar) instead of a
             // difference from now, so the caption is always "still".
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.absoluteDiffFromNow(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.checkIcon).animateText(format[0]);
             ((EvaporateTextView) binding.deleteIcon).animateText(format[1]);
         } else if (countDown.type == 4) {

@@ -123,7 +123,7 @@ public class CountDownShowLayout extends LinearLayout {
         if (countDown.type == 2) {
             ((TextView) binding.captionView).setText(R.string.time_still);
 
-            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.convertToMillis(countDown.startTime, countDown.lunar));
+            String[] format = LocaleUtils.formatDuration(getContext(), LocaleUtils.absoluteDiffFromNow(countDown.startTime, countDown.lunar));
             ((EvaporateTextView) binding.countdownView).animateText(format[0]);
             ((EvaporateTextView) binding.timeView).animateText(format[1]);
         } else if (countDown.type == 4) {

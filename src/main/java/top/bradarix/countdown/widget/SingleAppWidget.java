@@ -159,11 +159,11 @@ public class SingleAppWidget extends AppWidgetProvider {
             remoteViews.setTextColor(R.id.widget_min, color);
             remoteViews.setTextColor(R.id.widget_day, color);
 
-            // Type 2 builds its text with calcDuration from startTime and the countdown's lunar flag
+            // Type 2 builds its text with absoluteDiffFromNow from startTime and the countdown's lunar flag
             // instead of using the raw interval.
             if (countDown.type == 2) {
                 remoteViews.setTextViewText(R.id.widget_abs, context.getString(R.string.time_still));
-                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.calcDuration(startTime, countDown.lunar));
+                String[] timeDates = LocaleUtils.formatDuration(context, LocaleUtils.absoluteDiffFromNow(startTime, countDown.lunar));
                 remoteViews.setTextViewText(R.id.widget_day, timeDates[0]);
                 remoteViews.setTextViewText(R.id.widget_min, timeDates[1]);
             } else if (countDown.type == 4) {
@@ -215,7 +215,7 @@ public class SingleAppWidget extends AppWidgetProvider {
 
             remoteViews.setTextViewText(R.id.widget_title, countDown.caption);
 
-            // Type 2 and type 3 show an extra line. Its argument is the formatted start date once
+            // Type 2 and type 3 show an extra line. Its argument is the number of years since the start once
             // the start has passed, otherwise "0".
             if (countDown.type == 2 || countDown.type == 3) {
                 remoteViews.setViewVisibility(R.id.widget_extra_text, View.VISIBLE);
@@ -226,7 +226,7 @@ public class SingleAppWidget extends AppWidgetProvider {
                 int id1 = countDown.type == 2 ? R.string.time_extra_1 : R.string.time_extra_2;
 
                 remoteViews.setTextViewText(R.id.widget_extra_text,
-                        startMills < curMills ? context.getString(id1, String.valueOf(LocaleUtils.formatDate(startMills))) : context.getString(id1, String.valueOf(0)));
+                        startMills < curMills ? context.getString(id1, String.valueOf(LocaleUtils.yearsSince(startMills))) : context.getString(id1, String.valueOf(0)));
 
             }
 

@@ -98,7 +98,7 @@ public class SingleWidgetActivity extends BaseActivity {
                     int id = bean.type == 2 ? R.string.time_extra_1 : R.string.time_extra_2;
 
                     ((TextView) (h.binding.timeView)).setText(
-                            startMills < curMills ? getString(id, String.valueOf(LocaleUtils.formatDate(startMills))) : getString(id, String.valueOf(0)));
+                            startMills < curMills ? getString(id, String.valueOf(LocaleUtils.yearsSince(startMills))) : getString(id, String.valueOf(0)));
 
                 }
 
