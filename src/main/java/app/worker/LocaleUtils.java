@@ -498,7 +498,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      */
     public static long absoluteDiffFromNow(long anniversaryMillis,boolean isLunar) {
         Calendar nowCal = Calendar.getInstance();
-        long anniversaryForThisYear = isLunar ? lunarToSolarMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
+        long anniversaryForThisYear = isLunar ? lunarAnniversaryMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
         return Math.abs(anniversaryForThisYear - nowCal.getTimeInMillis());
     }
 
@@ -507,7 +507,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * the target month, day, hour and minute are still ahead, otherwise the next lunar year. The
      * leap-month flag comes from the target's own date.
      */
-    public static long lunarToSolarMillis(Calendar nowCal, long targetLunarMillis) {
+    public static long lunarAnniversaryMillis(Calendar nowCal, long targetLunarMillis) {
         int solarYear = nowCal.get(Calendar.YEAR);
         int solarMonth = nowCal.get(Calendar.MONTH);
         int solarDay = nowCal.get(Calendar.DAY_OF_MONTH);
@@ -1005,7 +1005,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
 
     public static long getNextAnniversaryMillis(long anniversaryMillis, boolean isLunar) {
         Calendar nowCal = Calendar.getInstance();
-        return isLunar ? lunarToSolarMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
+        return isLunar ? lunarAnniversaryMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
     }
 
     // Names the callers use for the methods above.

@@ -48,8 +48,8 @@ public class CountdownRulesTest {
     public void nextLunarBirthday() {
         // born on lunar new year's day 2000 (solar 2000-02-05)
         long born = ms(2000, 2, 5, 8, 15);
-        assertEquals(ms(2024, 2, 10, 8, 15), LocaleUtils.lunarToSolarMillis(at(2024, 1, 1, 12, 0), born));
-        assertEquals(ms(2025, 1, 29, 8, 15), LocaleUtils.lunarToSolarMillis(at(2024, 3, 1, 12, 0), born));
+        assertEquals(ms(2024, 2, 10, 8, 15), LocaleUtils.lunarAnniversaryMillis(at(2024, 1, 1, 12, 0), born));
+        assertEquals(ms(2025, 1, 29, 8, 15), LocaleUtils.lunarAnniversaryMillis(at(2024, 3, 1, 12, 0), born));
     }
 
     @Test
