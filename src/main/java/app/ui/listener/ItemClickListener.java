@@ -42,7 +42,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 adapter.notifyDataSetChanged();
                 // the receiver tells its background apart by the code given to the popup
                 MessageEvent event = new MessageEvent();
-                event.type = popup.selectedIndex;
+                event.type = popup.eventType;
                 event.value = popup.selectedImage;
                 EventBus.getDefault().post(event);
                 popup.dismiss();

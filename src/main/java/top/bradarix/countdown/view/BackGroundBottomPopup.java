@@ -58,7 +58,7 @@ public class BackGroundBottomPopup extends BottomPopupView {
     public String selectedImage;
 
     public Activity activity;
-    public int selectedIndex;
+    public int eventType;
 
 
     @Override
@@ -158,9 +158,9 @@ public class BackGroundBottomPopup extends BottomPopupView {
                     imageAdapter.notifyDataSetChanged();
 
                     MessageEvent messageEvent = new MessageEvent();
-                    // Carries the index given at construction so the receiver knows which item the
+                    // Carries the event type given at construction so the receiver knows which item the
                     // background belongs to.
-                    messageEvent.type = selectedIndex;
+                    messageEvent.type = eventType;
                     messageEvent.value = resultUri.getPath();
                     EventBus.getDefault().post(messageEvent);
                 }
@@ -172,12 +172,12 @@ public class BackGroundBottomPopup extends BottomPopupView {
     /**
      * selectImageFullPath must be non-null: onCreate() calls startsWith on it.
      */
-    public BackGroundBottomPopup(Activity activity, String selectImageFullPath, int selectedIndex) {
+    public BackGroundBottomPopup(Activity activity, String selectImageFullPath, int eventType) {
         super(activity);
 
         this.activity = activity;
         selectedImage = selectImageFullPath;
-        this.selectedIndex = selectedIndex;
+        this.eventType = eventType;
     }
 
     @Override
