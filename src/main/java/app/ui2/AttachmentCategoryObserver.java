@@ -37,7 +37,7 @@ public final class AttachmentCategoryObserver implements Subscriber {
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.type = 4;
         EventBus.getDefault().post(messageEvent);
-        AttachmentBottomPopup.loadAttachments(popup);
+        AttachmentBottomPopup.loadCategories(popup);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AttachmentBottomPopup extends BottomPopupView {
         findViewById(R.id.category_edit).setOnClickListener(new MultiClickListener(this, 5));
     }
 
-    public static void loadAttachments(AttachmentBottomPopup popup) {
+    public static void loadCategories(AttachmentBottomPopup popup) {
         AppDatabase.getInstance()
                 .getCategoryDao()
                 .getAll()
@@ -123,22 +123,22 @@ public class AttachmentBottomPopup extends BottomPopupView {
                 return;
             }
 
-            Category attachment = items.get(position);
-            ((TextView) (categoryViewHolder.binding.nameView)).setText(attachment.name);
+            Category category = items.get(position);
+            ((TextView) (categoryViewHolder.binding.nameView)).setText(category.name);
 
             // Category edit and count views are hidden here; this list only shows names.
             categoryViewHolder.binding.categoryLayout.setVisibility(View.GONE);
             categoryViewHolder.binding.countView.setVisibility(View.GONE);
 
             // Only the entry whose id is 0 shows the marker icon.
-            if (attachment.id == 0) {
+            if (category.id == 0) {
                 ((ImageView) categoryViewHolder.binding.deleteIcon).setVisibility(View.VISIBLE);
             } else {
                 ((ImageView) categoryViewHolder.binding.deleteIcon).setVisibility(View.GONE);
             }
 
             ((RelativeLayout) categoryViewHolder.binding.checkIcon)
-                    .setOnClickListener(new AttachmentClickListener(this, attachment));
+                    .setOnClickListener(new AttachmentClickListener(this, category));
             ((RelativeLayout) categoryViewHolder.binding.checkIcon).setBackgroundResource(R.drawable.ripple_black_background);
         }
 
