@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     public FragmentManager fragmentManager;
     public HomeFragment homeFragment;
-    public NoteFragment addFragment;
+    public NoteFragment noteFragment;
     public SettingFragment settingFragment;
 
     public MainLayoutBinding binding;
@@ -219,8 +219,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (settingFragment != null) {
                 transaction.hide(settingFragment);
             }
-            if (addFragment != null) {
-                transaction.hide(addFragment);
+            if (noteFragment != null) {
+                transaction.hide(noteFragment);
             }
             switch (tab) {
                 case 0:
@@ -232,11 +232,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                     break;
                 case 1:
-                    if (addFragment != null) {
-                        transaction.show(addFragment);
+                    if (noteFragment != null) {
+                        transaction.show(noteFragment);
                     } else {
-                        addFragment = new NoteFragment();
-                        transaction.add(R.id.tab_content, addFragment, null);
+                        noteFragment = new NoteFragment();
+                        transaction.add(R.id.tab_content, noteFragment, null);
                     }
                     break;
                 case 2:
@@ -309,10 +309,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Animator animator;
         // Using the panel diagonal as the radius ensures the circle covers the whole panel from
         // any centre inside it. For example, 1080x1920 gives a radius of about 2202.
-        int rightBottomX = (int) Math.hypot(binding.layoutAddView.getWidth(), binding.layoutAddView.getHeight());
+        int radius = (int) Math.hypot(binding.layoutAddView.getWidth(), binding.layoutAddView.getHeight());
 
         if (revealShown) {
-            animator = ViewAnimationUtils.createCircularReveal(binding.layoutAddView, pointX, pointY, rightBottomX, 0);
+            animator = ViewAnimationUtils.createCircularReveal(binding.layoutAddView, pointX, pointY, radius, 0);
             animator.setDuration(500);
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // The panel must be visible before the opening reveal starts, or nothing would be
             // drawn.
             binding.layoutAddView.setVisibility(View.VISIBLE);
-            animator = ViewAnimationUtils.createCircularReveal(binding.layoutAddView, pointX, pointY, 0, rightBottomX);
+            animator = ViewAnimationUtils.createCircularReveal(binding.layoutAddView, pointX, pointY, 0, radius);
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {

@@ -55,7 +55,7 @@ public class NotesTest {
         host = Robolectric.buildActivity(MainActivity.class).setup().get();
         host.findViewById(R.id.tab_add).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        list = host.addFragment;
+        list = host.noteFragment;
     }
 
     static void waitFor(BooleanSupplier done) {

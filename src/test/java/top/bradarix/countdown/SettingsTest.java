@@ -79,7 +79,7 @@ public class SettingsTest {
         main.findViewById(R.id.tab_add).performClick();
         // the list is made now; until a layout pass Glide shows the chosen background as its placeholder
         main.getSupportFragmentManager().executePendingTransactions();
-        Drawable shown = main.addFragment.binding.imageView.getDrawable();
+        Drawable shown = main.noteFragment.binding.imageView.getDrawable();
         assertEquals(LocaleUtils.getDrawableId(main, chosen), shadowOf(shown).getCreatedFromResId());
     }
 

@@ -93,12 +93,12 @@ public class StartTest {
         assertTrue(main.homeFragment.isVisible());
         main.findViewById(R.id.tab_add).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(main.addFragment.isVisible());
+        assertTrue(main.noteFragment.isVisible());
         assertFalse(main.homeFragment.isVisible());
         main.findViewById(R.id.tab_setting).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.settingFragment.isVisible());
-        assertFalse(main.addFragment.isVisible());
+        assertFalse(main.noteFragment.isVisible());
         main.findViewById(R.id.tab_main).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(main.homeFragment.isVisible());
@@ -111,7 +111,7 @@ public class StartTest {
         main.findViewById(R.id.tab_add).performClick();
         ShadowLooper.idleMainLooper();
         androidx.fragment.app.FragmentManager fm = main.getSupportFragmentManager();
-        for (androidx.fragment.app.Fragment tab : new androidx.fragment.app.Fragment[]{main.homeFragment, main.addFragment}) {
+        for (androidx.fragment.app.Fragment tab : new androidx.fragment.app.Fragment[]{main.homeFragment, main.noteFragment}) {
             fm.beginTransaction().detach(tab).commitNow();
             fm.beginTransaction().attach(tab).commitNow();
             assertTrue(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(tab));
