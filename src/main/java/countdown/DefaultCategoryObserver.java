@@ -45,7 +45,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown.show = false;
 		countDown.categoryId = 0;
 		countDown.type = 1;
-		countDown.background = SampleCountDownsObserver.icons[1];
+		countDown.background = SampleCountDownsObserver.backgrounds[1];
 		App app = App.instance;
 		int[] colorResIds = SampleCountDownsObserver.colorResIds;
 		int colorRes = colorResIds[0];
@@ -59,7 +59,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown2.show = false;
 		countDown2.categoryId = 0;
 		countDown2.type = 1;
-		countDown2.background = SampleCountDownsObserver.icons[9];
+		countDown2.background = SampleCountDownsObserver.backgrounds[9];
 		countDown2.color = ContextCompat.getColor(App.instance, colorResIds[0]);
 		countDown2.sort = 2;
 		arrayList.add(countDown2);
@@ -84,7 +84,7 @@ public final class DefaultCategoryObserver implements l5.b_2
 		countDown3.show = false;
 		countDown3.categoryId = 0;
 		countDown3.type = 1;
-		countDown3.background = SampleCountDownsObserver.icons[4];
+		countDown3.background = SampleCountDownsObserver.backgrounds[4];
 		countDown3.color = ContextCompat.getColor(App.instance, colorResIds[0]);
 		countDown3.sort = 3;
 		arrayList.add(countDown3);

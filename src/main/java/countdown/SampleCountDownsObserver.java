@@ -6,9 +6,9 @@ import logging.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
-/** Sample-countdown seeding data (icons, colours) and the observer of the seeding, which logs it and has the home list reload. */
+/** Sample-countdown seeding data (backgrounds, colours) and the observer of the seeding, which logs it and has the home list reload. */
 public class SampleCountDownsObserver implements l5.b_2 {
-    public static final String[] icons = Constants.backgrounds;
+    public static final String[] backgrounds = Constants.backgrounds;
     public static final int[] colorResIds = Constants.colors;
 
     @Override
