@@ -48,7 +48,7 @@ public final class MultiClickListener implements View.OnClickListener {
             }
             case 4: {
                 final ShowNoteActivity activity = (ShowNoteActivity) owner;
-                activity.showConfirmDialog(activity.context, activity.getString(R.string.del_content, activity.editMsg.title),
+                activity.showConfirmDialog(activity.context, activity.getString(R.string.del_content, activity.editNote.title),
                         activity.getString(R.string.submit), activity.getString(R.string.cancel),
                         new DialogInterface.OnClickListener() {
                             @Override

@@ -75,7 +75,7 @@ public class PopupClickListener implements View.OnClickListener {
                 ShowNoteActivity activity = (ShowNoteActivity) owner;
                 Intent intent = new Intent(activity, AddNoteActivity.class);
                 intent.putExtra("create_select", 257);
-                intent.putExtra("create_edit_id", activity.editMsg.id);
+                intent.putExtra("create_edit_id", activity.editNote.id);
                 activity.startActivity(intent);
                 activity.finish();
                 return;

@@ -104,7 +104,7 @@ public class AddNoteActivity extends BaseActivity {
     public AttachmentAdapter attachmentAdapter;
     public ArrayList<NoteImage> displayedAttachments = new ArrayList<>();
     public List<NoteImage> originalAttachments = new ArrayList<>();
-    public Note editMsg;
+    public Note editNote;
     public double latitude;
     public double longitude;
 
@@ -183,12 +183,12 @@ public class AddNoteActivity extends BaseActivity {
 
         boolean showDialog = true;
         if (createMode == 257) {
-            String title = editMsg.title;
-            String contentOri = editMsg.content;
-            String weatherOri = editMsg.weatherKey;
-            double latOri = editMsg.latitude;
-            double lonOri = editMsg.longitude;
-            String bgOri = editMsg.bgImagePath;
+            String title = editNote.title;
+            String contentOri = editNote.content;
+            String weatherOri = editNote.weatherKey;
+            double latOri = editNote.latitude;
+            double lonOri = editNote.longitude;
+            String bgOri = editNote.bgImagePath;
 
             String title1 = binding.noteTitle.getText().toString();
             String content = binding.noteContent.getText().toString();
@@ -248,9 +248,9 @@ public class AddNoteActivity extends BaseActivity {
         ((ImageView) binding.titleBar.backView).setOnClickListener
                 (new AddNoteActionListener(this, 0));
 
-        // Must run after init(), which reads createMode and editMsg from the intent and database.
+        // Must run after init(), which reads createMode and editNote from the intent and database.
         bgImagePath = createMode == 257 ?
-                editMsg.bgImagePath :
+                editNote.bgImagePath :
                 Defaults.NOTE_BACKGROUNDS[0];
 
         ((ImageView) binding.titleBar.rightIconOne).setVisibility(View.VISIBLE);
@@ -271,7 +271,7 @@ public class AddNoteActivity extends BaseActivity {
         // An edited note with a title always shows the title field. Otherwise the
         // "note_title_visible" preference decides, defaulting to visible.
         if ((createMode == 257)
-                && !TextUtils.isEmpty(editMsg.title)) {
+                && !TextUtils.isEmpty(editNote.title)) {
             binding.noteTitle.setVisibility(View.VISIBLE);
         } else {
             updateTitleVisibility();
@@ -280,8 +280,8 @@ public class AddNoteActivity extends BaseActivity {
         binding.noteContent.addTextChangedListener(contentWatcher);
 
         if (createMode == 257) {
-            binding.noteTitle.setText(editMsg.title);
-            binding.noteContent.setText(editMsg.content);
+            binding.noteTitle.setText(editNote.title);
+            binding.noteContent.setText(editNote.content);
         }
 
         ((ImageView) binding.titleBar.rightIconTwo).setImageResource(R.drawable.ic_complete);
@@ -303,8 +303,8 @@ public class AddNoteActivity extends BaseActivity {
 
 
         if (createMode == 257 &&
-                !TextUtils.isEmpty(editMsg.weatherKey)) {
-            String weatherKey = editMsg.weatherKey;
+                !TextUtils.isEmpty(editNote.weatherKey)) {
+            String weatherKey = editNote.weatherKey;
             int resId = WeatherUtils.getWeatherIcon(weatherKey);
             // A resId of 0 means the key has no icon, and then no weather is shown.
             if (resId != 0) {
@@ -330,10 +330,10 @@ public class AddNoteActivity extends BaseActivity {
         // Stored coordinates are restored only when the note has a location name. Only new notes
         // request a fresh position.
         if (createMode == 257) {
-            if (!TextUtils.isEmpty(editMsg.locationName)) {
-                binding.locationText.setText(editMsg.locationName);
-                latitude = editMsg.latitude;
-                longitude = editMsg.longitude;
+            if (!TextUtils.isEmpty(editNote.locationName)) {
+                binding.locationText.setText(editNote.locationName);
+                latitude = editNote.latitude;
+                longitude = editNote.longitude;
             }
         } else {
             startLocation();
@@ -341,7 +341,7 @@ public class AddNoteActivity extends BaseActivity {
         binding.locationLayout.setOnClickListener(
                 new AddNoteActionListener(this, 2));
 
-        long time = (createMode == 257) ? editMsg.createTime : System.currentTimeMillis();
+        long time = (createMode == 257) ? editNote.createTime : System.currentTimeMillis();
         // The weekday is localized for Chinese; in every other locale it is the full English day
         // name, such as "Monday".
         String dayInWeek = LocaleUtils.isChineseLocale() ?
@@ -459,7 +459,7 @@ public class AddNoteActivity extends BaseActivity {
             ToastUtils.showShort(getString(R.string.note_input_content));
             msg = null;
         } else {
-            msg = (createMode == 257) ? editMsg : new Note();
+            msg = (createMode == 257) ? editNote : new Note();
             msg.title = binding.noteTitle.getText().toString();
             msg.content = binding.noteContent.getText().toString();
 
@@ -570,10 +570,10 @@ public class AddNoteActivity extends BaseActivity {
 
             // This lookup runs on the calling thread. Attachments, in contrast, are loaded
             // asynchronously and added when the query delivers.
-            editMsg = AppDatabase.getInstance().getNoteDao().findById(editId);
+            editNote = AppDatabase.getInstance().getNoteDao().findById(editId);
             loadAttachments(editId);
 
-            if (editMsg == null) {
+            if (editNote == null) {
                 Logger.log("Notes CONST_EDIT_TYPE fail mEditCount = null");
                 finish();
             }

@@ -31,7 +31,7 @@ public final class AddNoteCallback implements CompressListener {
         image.size = file.length();
         // an image added while editing belongs to the note from the start
         if (activity.createMode == 257) {
-            image.noteId = activity.editMsg.id;
+            image.noteId = activity.editNote.id;
         }
         activity.originalAttachments.add(activity.originalAttachments.size() - 1, image);
         activity.attachmentAdapter.notifyDataSetChanged();

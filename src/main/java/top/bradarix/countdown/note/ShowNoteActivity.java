@@ -46,7 +46,7 @@ public class ShowNoteActivity extends AddNoteActivity {
 
         // An empty or null title hides its field entirely rather than showing a blank disabled
         // box.
-        if (TextUtils.isEmpty(editMsg.title)) {
+        if (TextUtils.isEmpty(editNote.title)) {
             binding.noteTitle.setVisibility(View.GONE);
         }
 
@@ -59,11 +59,11 @@ public class ShowNoteActivity extends AddNoteActivity {
 
         // The content field is never hidden here; only the title, weather and location fields
         // collapse when empty.
-        if (TextUtils.isEmpty(editMsg.weatherKey)) {
+        if (TextUtils.isEmpty(editNote.weatherKey)) {
             binding.weatherLayout.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(editMsg.locationName)) {
+        if (TextUtils.isEmpty(editNote.locationName)) {
             binding.locationLayout.setVisibility(View.GONE);
         }
     }
@@ -125,7 +125,7 @@ public class ShowNoteActivity extends AddNoteActivity {
      * ShowNoteCompleteCallback then posts 1003 and closes the screen.
      */
     public final void deleteNote() {
-        AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(editMsg.id);
-        AppDatabase.getInstance().getNoteDao().delete(editMsg).subscribe(new ShowNoteCompleteCallback(this, editMsg));
+        AppDatabase.getInstance().getAttachmentDao().deleteByNoteId(editNote.id);
+        AppDatabase.getInstance().getNoteDao().delete(editNote).subscribe(new ShowNoteCompleteCallback(this, editNote));
     }
 }
