@@ -34,28 +34,28 @@ public final class CallableObservable<T> extends RxTask<T> implements Callable<T
     @Override
     public final void subscribeActual(Subscriber<? super T> subscriber) {
         Schedulers.Scheduler scheduler = Schedulers.defaultScheduler;
-        CallbackDisposable runnableDisposable = new CallbackDisposable(scheduler);
+        CallbackDisposable disposable = new CallbackDisposable(scheduler);
         subscriber.onStart();
-        if (!runnableDisposable.isDisposed()) {
-            Object call;
+        if (!disposable.isDisposed()) {
+            Object result;
             try {
-                call = this.source.call();
+                result = this.source.call();
             } catch (Throwable throwable) {
                 // Fatal errors are rethrown first. Other errors go to the subscriber, or to
                 // ErrorReporter if disposal already happened.
                 ViewFinder.throwIfFatal(throwable);
-                if (!runnableDisposable.isDisposed()) {
+                if (!disposable.isDisposed()) {
                     subscriber.onError(throwable);
                 } else {
                     ErrorReporter.report(throwable);
                 }
                 return;
             }
-            if (!runnableDisposable.isDisposed()) {
-                if (call == null) {
+            if (!disposable.isDisposed()) {
+                if (result == null) {
                     subscriber.onComplete();
                 } else {
-                    subscriber.onNext((T) call);
+                    subscriber.onNext((T) result);
                 }
             }
         }
