@@ -35,17 +35,17 @@ public final class PhotoPicker {
     /**
      * Same steps as startFromActivity, but the config holds a FragmentActivity.
      */
-    public static PhotoPickerConfig startFromFragment(FragmentActivity fragment, boolean isVideo, PickerCallback callback) {
+    public static PhotoPickerConfig startFromFragment(FragmentActivity activity, boolean isVideo, PickerCallback callback) {
         if (PickerSettings.callback != callback) {
             PickerSettings.callback = callback;
         }
         PhotoPickerConfig instance;
         if (isVideo) {
             PhotoPickerConfig.reset();
-            instance = new PhotoPickerConfig(fragment, 3);
+            instance = new PhotoPickerConfig(activity, 3);
         } else {
             PhotoPickerConfig.reset();
-            instance = new PhotoPickerConfig(fragment, 2);
+            instance = new PhotoPickerConfig(activity, 2);
         }
         PhotoPickerConfig.instance = instance;
         PickerSettings.isPending = false;

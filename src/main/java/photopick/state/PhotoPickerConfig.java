@@ -99,8 +99,8 @@ public final class PhotoPickerConfig {
         this.requestCode = requestCode;
     }
 
-    public PhotoPickerConfig(FragmentActivity fragment, int requestCode) {
-        activityRef = new WeakReference(fragment);
+    public PhotoPickerConfig(FragmentActivity activity, int requestCode) {
+        activityRef = new WeakReference(activity);
         this.requestCode = requestCode;
     }
 }
