@@ -54,13 +54,12 @@ public abstract class AppDatabase extends s_2 {
             synchronized (AppDatabase.class) {
                 if (INSTANCE == null) {
                     INSTANCE = buildDatabase(App.context);
-                    AppDatabase instance = INSTANCE;
 
                     // An empty category table is the signal for a fresh database, so seeding runs
                     // once per database, not per launch.
                     if (INSTANCE.getCategoryDao().count() == 0) {
                         Logger.log("populateInitialData");
-                        instance.populateInitialData();
+                        INSTANCE.populateInitialData();
                     }
                 }
             }
