@@ -30,7 +30,7 @@ public final class NoteDeletedCallback implements Subscriber {
     }
 
     @Override
-    public final void onNext(final Object p0) {
+    public final void onNext(final Object value) {
 
     }
 

@@ -224,7 +224,7 @@ public class NoteFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemViewType(final int p0) {
+        public final int getItemViewType(final int position) {
             return DEFAULT_INDEX;
         }
 
@@ -261,8 +261,8 @@ public class NoteFragment extends BaseFragment {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder p0, final int index) {
-            NoteViewHolder holder = (NoteViewHolder) p0;
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int index) {
+            NoteViewHolder holder = (NoteViewHolder) viewHolder;
             // Guards against a bind for a position past the current list size, leaving the row
             // unchanged.
             if (this.notes.size() > index) {
@@ -372,7 +372,7 @@ public class NoteFragment extends BaseFragment {
         }
 
         @Override
-        public final int getItemViewType(final int p0) {
+        public final int getItemViewType(final int position) {
             return DEFAULT_INDEX;
         }
 
@@ -390,8 +390,8 @@ public class NoteFragment extends BaseFragment {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder p0, final int index) {
-            NoteImageViewHolder holder = (NoteImageViewHolder) p0;
+        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int index) {
+            NoteImageViewHolder holder = (NoteImageViewHolder) viewHolder;
             if (this.images.size() > index) {
 
                 NoteImage image = this.images.get(index);
