@@ -12,7 +12,7 @@ public abstract class RandomBase {
     public static final RandomBase DEFAULT = RandomProvider.INSTANCE.createDefault();
 
     
-    public abstract int nextInt2();
+    public abstract int nextInt();
 
     
     /**
@@ -21,8 +21,8 @@ public abstract class RandomBase {
     public static final class SerializedRandom extends RandomBase implements Serializable {
 
         @Override
-        public final int nextInt2() {
-            return RandomBase.DEFAULT.nextInt2();
+        public final int nextInt() {
+            return RandomBase.DEFAULT.nextInt();
         }
     }
 }

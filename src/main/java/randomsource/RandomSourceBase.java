@@ -10,7 +10,7 @@ public abstract class RandomSourceBase extends RandomBase {
     public abstract Random random();
 
     @Override
-    public final int nextInt2() {
+    public final int nextInt() {
         return random().nextInt();
     }
 }
