@@ -152,24 +152,24 @@ public abstract class AppDatabase extends s_2 {
                 b1.b_2[] migrationArray = {migration};
                 Objects.requireNonNull(startMigrations);
                 for (int x = 0; x < migrationArray.length; x++) {
-                    b1.b_2 migrationx = migrationArray[x];
-                    Objects.requireNonNull(migrationx);
+                    b1.b_2 newMigration = migrationArray[x];
+                    Objects.requireNonNull(newMigration);
                     // Stored under its start and end version; a second insertion at that slot
                     // would replace the first with a warning.
-                    int start1 = migrationx.a;
-                    int end = migrationx.b;
+                    int start = newMigration.a;
+                    int end = newMigration.b;
                     HashMap<Integer, TreeMap<Integer, b1.b_2>> migrationsStart = startMigrations.a;
-                    TreeMap<Integer, b1.b_2> migrationsEnd = migrationsStart.get(start1);
+                    TreeMap<Integer, b1.b_2> migrationsEnd = migrationsStart.get(start);
 
                     if (migrationsEnd == null) {
                         migrationsEnd = new TreeMap<>();
-                        migrationsStart.put(start1, migrationsEnd);
+                        migrationsStart.put(start, migrationsEnd);
                     }
                     b1.b_2 existing = migrationsEnd.get(end);
                     if (existing != null) {
-                        Log.w("ROOM", "Overriding migration " + existing + " with " + migrationx);
+                        Log.w("ROOM", "Overriding migration " + existing + " with " + newMigration);
                     }
-                    migrationsEnd.put(end, migrationx);
+                    migrationsEnd.put(end, newMigration);
                 }
             }
 
