@@ -33,9 +33,9 @@ public final class AttachmentCategoryObserver implements Subscriber {
         // onNext expects the inserted row id as a Long; any other type throws ClassCastException.
         Logger.log("addCategory id = " + obj);
         MessageEvent messageEvent = new MessageEvent();
-        messageEvent.count = 4;
+        messageEvent.type = 4;
         EventBus.getDefault().post(messageEvent);
-        AttachmentBottomPopup.loadAttachments(popup);
+        AttachmentBottomPopup.loadCategories(popup);
     }
 
     @Override

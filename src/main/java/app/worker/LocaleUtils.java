@@ -498,7 +498,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      */
     public static long absoluteDiffFromNow(long anniversaryMillis,boolean isLunar) {
         Calendar nowCal = Calendar.getInstance();
-        long anniversaryForThisYear = isLunar ? lunarToSolarMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
+        long anniversaryForThisYear = isLunar ? lunarAnniversaryMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
         return Math.abs(anniversaryForThisYear - nowCal.getTimeInMillis());
     }
 
@@ -507,7 +507,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
      * the target month, day, hour and minute are still ahead, otherwise the next lunar year. The
      * leap-month flag comes from the target's own date.
      */
-    public static long lunarToSolarMillis(Calendar nowCal, long targetLunarMillis) {
+    public static long lunarAnniversaryMillis(Calendar nowCal, long targetLunarMillis) {
         int solarYear = nowCal.get(Calendar.YEAR);
         int solarMonth = nowCal.get(Calendar.MONTH);
         int solarDay = nowCal.get(Calendar.DAY_OF_MONTH);
@@ -1005,7 +1005,7 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
 
     public static long getNextAnniversaryMillis(long anniversaryMillis, boolean isLunar) {
         Calendar nowCal = Calendar.getInstance();
-        return isLunar ? lunarToSolarMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
+        return isLunar ? lunarAnniversaryMillis(nowCal, anniversaryMillis) : solarAnniversaryMillis(nowCal, anniversaryMillis);
     }
 
     // Names the callers use for the methods above.
@@ -1014,14 +1014,9 @@ public class LocaleUtils implements ResourceTranscoder, Lifecycle, ResultHandler
     public static int getBgResId(Context context, String name) { return getDrawableResId(context, name); }
     public static boolean isChinese() { return isSimplifiedChinese(); }
     public static boolean isChineseLocale() { return isSimplifiedChinese(); }
-    public static boolean isHelpEnabled() { return isSimplifiedChinese(); }
     public static String getDateFormat(Context app, int dateFormat) { return getDateFormatString(app, dateFormat); }
     public static String formatLunar(long millis, int dateTimeFormat) { return formatLunarDateTime(millis, dateTimeFormat); }
     public static String[] formatDuration(Context context, long durationMillis) { return splitDuration(context, durationMillis); }
-    public static long convertToMillis(long anniversaryMillis, boolean isLunar) { return absoluteDiffFromNow(anniversaryMillis, isLunar); }
-    public static long calcDuration(long anniversaryMillis, boolean isLunar) { return absoluteDiffFromNow(anniversaryMillis, isLunar); }
-    public static int formatDate(long timeMillis) { return yearsSince(timeMillis); }
-    public static long formatDays(long timeMillis) { return yearsSince(timeMillis); }
     public static String formatCountDownText(Context app, CountDown countDown) { return formatDateRange(app, countDown); }
     public static String getDurationText(Context app, CountDown countDown) { return formatDateRange(app, countDown); }
     public static String formatCountDownTime(Context app, CountDown countDown) { return formatDateWithWeekday(app, countDown); }

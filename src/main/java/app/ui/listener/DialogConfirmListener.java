@@ -64,7 +64,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                     @Override
                     public void onComplete() {
                         MessageEvent event = new MessageEvent();
-                        event.count = 2;
+                        event.type = 2;
                         EventBus.getDefault().post(event);
                         activity.sendBroadcast(new Intent("cn.babywoniu.countdown.appwidget.UPDATE_TEXT").setPackage(activity.getPackageName()));
                         activity.finish();

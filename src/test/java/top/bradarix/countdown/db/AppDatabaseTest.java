@@ -134,8 +134,8 @@ public class AppDatabaseTest {
 
     @Test
     public void notesWithImages() {
-        NoteDao notes = db.getStatDao();
-        AttachmentDao images = db.getRecordDao();
+        NoteDao notes = db.getNoteDao();
+        AttachmentDao images = db.getAttachmentDao();
         Note n = new Note();
         n.content = "去公园";
         n.latitude = 31.23;
@@ -154,7 +154,7 @@ public class AppDatabaseTest {
         assertEquals(1, ((List<?>) result(notes.getAll())).size());
         assertEquals(2, ((List<?>) result(images.getByNoteId(n.id))).size());
 
-        result(notes.submit(found));
+        result(notes.delete(found));
         images.deleteByNoteId(n.id);
         assertNull(notes.findById(n.id));
         assertEquals(0, ((List<?>) result(images.getAll())).size());

@@ -6,20 +6,20 @@ import app.attachment.Note;
 import rx.Subscriber;
 
 /**
- * Posts event type 1003 carrying the saved note's id once saving completes, which makes
+ * Posts event type 1003 carrying the deleted note's id once deletion completes, which makes
  * NoteFragment reload its notes.
  */
-public final class NoteSavedCallback implements Subscriber {
+public final class NoteDeletedCallback implements Subscriber {
     public final Note note;
 
-    public NoteSavedCallback(Note note) {
+    public NoteDeletedCallback(Note note) {
         this.note = note;
     }
 
     @Override
     public final void onComplete() {
         MessageEvent event = new MessageEvent();
-        event.count = 1003;
+        event.type = 1003;
         event.value = note.id;
         EventBus.getDefault().post(event);
     }
@@ -30,7 +30,7 @@ public final class NoteSavedCallback implements Subscriber {
     }
 
     @Override
-    public final void onNext(final Object p0) {
+    public final void onNext(final Object value) {
 
     }
 
