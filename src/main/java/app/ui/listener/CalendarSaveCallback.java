@@ -41,13 +41,13 @@ public final class CalendarSaveCallback implements Callable<Object> {
 
     @Override
     public final Object call() {
-        boolean edit = activity.createSelect == 257;
+        boolean edit = activity.createMode == 257;
         boolean granted = activity.checkSelfPermission(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED;
         ContentResolver resolver = activity.getContentResolver();
         if (edit) {
-            item.show = activity.mEditCount.show;
-            item.calEventId = activity.mEditCount.calEventId;
-            item.calRemindId = activity.mEditCount.calRemindId;
+            item.show = activity.editCountDown.show;
+            item.calEventId = activity.editCountDown.calEventId;
+            item.calRemindId = activity.editCountDown.calRemindId;
             // the old reminder is replaced by the one chosen now
             if (granted && item.calEventId > 0) {
                 deleteEvent(resolver, item.calEventId);

@@ -84,11 +84,11 @@ import top.bradarix.countdown.db.AppDatabase;
 
 public class CreateActivity extends BaseActivity implements View.OnClickListener {
     public static final int DEFAULT_TYPE;
-    public int createSelect;
+    public int createMode;
     public CreateActivity.ColorAdapter colorAdapter;
     public ArrayList<String> imagePaths;
     public BackgroundAdapter backgroundAdapter;
-    public CountDown mEditCount;
+    public CountDown editCountDown;
     public long startTime;
     public long endTime;
     public int calendarType = 0;
@@ -116,11 +116,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         binding.statusBar.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
-        createSelect = getIntent().getIntExtra("create_select", 256);
+        createMode = getIntent().getIntExtra("create_select", 256);
         createType = getIntent().getIntExtra("create_type", 0);
         // 256 is the default mode and creates a new item; only 257 loads an existing row for
         // editing.
-        if (createSelect == 257) {
+        if (createMode == 257) {
             int editId = getIntent().getIntExtra("create_edit_id", -1);
             if (editId == -1) {
                 Logger.error("CONST_EDIT_TYPE fail editId = -1");
@@ -129,12 +129,12 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
             } else {
                 // In edit mode (create_select 257) the stored row supplies the type, overriding
                 // any create_type extra.
-                mEditCount = AppDatabase.getInstance().getCountDownDao().findById(editId);
-                if (null == mEditCount) {
+                editCountDown = AppDatabase.getInstance().getCountDownDao().findById(editId);
+                if (null == editCountDown) {
                     Logger.error("CONST_EDIT_TYPE fail mEditCount = null");
                     finish();
                 } else {
-                    createType = mEditCount.type;
+                    createType = editCountDown.type;
                 }
             }
         }
@@ -256,8 +256,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 imageSelectList, layoutTopbar, setCalendarLayout, setCategoryLayout, setCategoryText,
                 setTimeCaption, setTimeEndLayout, setTimeEndText, setTimeLayout, setTimeText, statusBar);
         setContentView(root);
-        // init() must run before the code below, which reads createSelect, createType and, in edit
-        // mode, mEditCount; an edit with no stored row has finished and goes no further.
+        // init() must run before the code below, which reads createMode, createType and, in edit
+        // mode, editCountDown; an edit with no stored row has finished and goes no further.
         init();
         if (isFinishing()) {
             return;
@@ -268,12 +268,12 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         ((ImageView) binding.layoutTopbar.rightIconOne).setOnClickListener(new CreateTimeClickListener(this, 1));
 
         // Set Time
-        if (createSelect == 257) {
-            startTime = mEditCount.startTime;
-            endTime = mEditCount.endTime;
-            calendarType = mEditCount.timeUnit;
-            endCalendarType = mEditCount.endTimeUnit;
-            lunar = mEditCount.lunar;
+        if (createMode == 257) {
+            startTime = editCountDown.startTime;
+            endTime = editCountDown.endTime;
+            calendarType = editCountDown.timeUnit;
+            endCalendarType = editCountDown.endTimeUnit;
+            lunar = editCountDown.lunar;
         } else {
             startTime = System.currentTimeMillis();
             endTime = System.currentTimeMillis();
@@ -295,13 +295,13 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         binding.choseImageBg.setOnClickListener(new CreateClickListener(this, 1));
         // Background Image
         imagePaths = new ArrayList<>(Arrays.asList(Constants.backgrounds));
-        if (createSelect == 257) {
+        if (createMode == 257) {
             // A custom background of the edited item is added at the front so it shows in the list
             // and can be selected.
-            if (imagePaths.contains(mEditCount.background)) {
-                backgroundPath = mEditCount.background;
+            if (imagePaths.contains(editCountDown.background)) {
+                backgroundPath = editCountDown.background;
             } else {
-                backgroundPath = mEditCount.background;
+                backgroundPath = editCountDown.background;
                 imagePaths.add(0, backgroundPath);
             }
         }
@@ -314,7 +314,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         binding.imageSelectList.setItemAnimator(new DefaultItemAnimator());
         loadBackgroundImage();
         // Text Color
-        selectedColor = createSelect == 257 ? mEditCount.color : context.getResources().getColor(
+        selectedColor = createMode == 257 ? editCountDown.color : context.getResources().getColor(
                 Constants.colors[0]);
         colorAdapter = new CreateActivity.ColorAdapter(this, Constants.colors);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
@@ -324,7 +324,7 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         binding.colorSelectList.setItemAnimator(new DefaultItemAnimator());
         updateCaptionHints();
 
-        calendarIndex = createSelect == 257 ? mEditCount.remind : 0;
+        calendarIndex = createMode == 257 ? editCountDown.remind : 0;
 
         // calendarIndex indexes both the calendar labels and calendar_value; an index past the
         // label list leaves the default text.
@@ -401,10 +401,10 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                 // 101) calls validateAndSave again once the user answers.
                 if (!hasPermission) return;
 
-                if (createSelect == 257) {
+                if (createMode == 257) {
                     // When editing, the overtime dialog shows only if the reminder choice changed,
                     // so an unchanged past reminder still saves.
-                    if (calendarIndex != mEditCount.remind &&
+                    if (calendarIndex != editCountDown.remind &&
                             userTime - App.context.getResources().getIntArray(R.array.calendar_value)[calendarIndex] < System.currentTimeMillis()) {
                         showOvertimeDialog();
                         return;
@@ -427,11 +427,11 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
         CountDown newItem;
         // Edit mode builds a fresh object but keeps id, type and order from the stored row so the
         // save targets the same item and keeps its position.
-        if (createSelect == 257) {
+        if (createMode == 257) {
             newItem = new CountDown();
-            newItem.id = mEditCount.id;
-            newItem.type = mEditCount.type;
-            newItem.sort = mEditCount.sort;
+            newItem.id = editCountDown.id;
+            newItem.type = editCountDown.type;
+            newItem.sort = editCountDown.sort;
         } else {
             newItem = new CountDown();
             newItem.type = createType;
@@ -453,7 +453,6 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
         // Async Save
         isSaving = true;
-        final CountDown saveItem = newItem;
         // The save runs on the io scheduler and its result is delivered on the main thread, where
         // the views and finish() may be used.
         new CallableObservable<>(new CalendarSaveCallback(this, userTime, newItem))
@@ -464,9 +463,9 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                     public final void onComplete() {
                         MessageEvent event = new MessageEvent();
                         // Event 6 with the id reports an edit; event 2 reports a new item.
-                        if (createSelect == 257) {
+                        if (createMode == 257) {
                             event.type = 6;
-                            event.value = saveItem.id;
+                            event.value = newItem.id;
                         } else {
                             event.type = 2;
                         }
@@ -499,12 +498,12 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
 
 
     public final void updateCaptionHints() {
-        if (createSelect == 257) {
-            binding.edittextCaption.setText(mEditCount.caption);
-            binding.edittextRemark.setText(mEditCount.remarks);
+        if (createMode == 257) {
+            binding.edittextCaption.setText(editCountDown.caption);
+            binding.edittextRemark.setText(editCountDown.remarks);
             // An edited item of type 5 or above keeps the layout's default hint.
-            if (mEditCount.type < 5) {
-                String type = getString(Constants.typeTitles[mEditCount.type]);
+            if (editCountDown.type < 5) {
+                String type = getString(Constants.typeTitles[editCountDown.type]);
                 binding.edittextCaption.setHint(getString(R.string.create_caption_hint_common, type));
             }
         } else {
@@ -552,8 +551,8 @@ public class CreateActivity extends BaseActivity implements View.OnClickListener
                     public final void onSuccess(Object result) {
                         List<Category> values = (List<Category>) result;
                         categories = values;
-                        if (createSelect == 257) {
-                            categoryId = mEditCount.categoryId;
+                        if (createMode == 257) {
+                            categoryId = editCountDown.categoryId;
                             // If the stored categoryId matches no category, the label keeps its
                             // previous text.
                             for (Category category : values) {

@@ -486,7 +486,6 @@ public class AddNoteActivity extends BaseActivity {
         }
 
         if (msg == null) return;
-        Note finalMsg = msg;
         // The database write runs on the io scheduler; completion is observed on the main thread
         // so the UI calls below are allowed.
         RxTask.fromCallable(
@@ -508,7 +507,7 @@ public class AddNoteActivity extends BaseActivity {
                         // posts 1001 with no value.
                         if (createMode == 1002) {
                             event.type = 1002;
-                            event.value = finalMsg.id;
+                            event.value = msg.id;
                         } else {
                             event.type = 1001;
                         }
