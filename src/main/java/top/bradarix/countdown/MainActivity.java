@@ -60,19 +60,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     id = R.id.birthday_description;
                     if (ViewFinder.findChildViewById(rootView, id) != null) {
                         id = R.id.close_reval;
-                        ImageView closeReval = (ImageView) ViewFinder.findChildViewById(rootView, id);
-                        if (closeReval != null) {
+                        ImageView closeReveal = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        if (closeReveal != null) {
                             id = R.id.count_down_btn;
                             LinearLayout countDownBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
                             if (countDownBtn != null) {
                                 id = R.id.countdown_description;
                                 if (ViewFinder.findChildViewById(rootView, id) != null) {
                                     id = R.id.favorite_btn;
-                                    LinearLayout favorite_btn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                    if (favorite_btn != null) {
+                                    LinearLayout favoriteBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                    if (favoriteBtn != null) {
                                         id = R.id.layout_add_view;
-                                        RelativeLayout layout_add_view = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
-                                        if (layout_add_view != null) {
+                                        RelativeLayout layoutAddView = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                        if (layoutAddView != null) {
                                             id = R.id.layout_add_view_button;
                                             if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                 id = R.id.progress_btn;
@@ -94,14 +94,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                                                         ImageView tabSetting = (ImageView) ViewFinder.findChildViewById(rootView, id);
                                                                         if (tabSetting != null) {
                                                                             id = R.id.time_btn;
-                                                                            LinearLayout time_btn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
-                                                                            if (time_btn != null) {
+                                                                            LinearLayout timeBtn = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                                                            if (timeBtn != null) {
                                                                                 id = R.id.time_description;
                                                                                 if (ViewFinder.findChildViewById(rootView, id) != null) {
                                                                                     // The description, tab_content and tab_layout views
                                                                                     // are only checked for presence and are not passed
                                                                                     // to the binding.
-                                                                                    MainLayoutBinding binding = new MainLayoutBinding((RelativeLayout) rootView, addItem, birthdayBtn, closeReval, countDownBtn, favorite_btn, layout_add_view, progressBtn, tabAdd, tabMain, tabSetting, time_btn);
+                                                                                    MainLayoutBinding binding = new MainLayoutBinding((RelativeLayout) rootView, addItem, birthdayBtn, closeReveal, countDownBtn, favoriteBtn, layoutAddView, progressBtn, tabAdd, tabMain, tabSetting, timeBtn);
                                                                                     this.binding = binding;
                                                                                     setContentView(rootView);
                                                                                     // init must run before switchTab(0), because

@@ -134,8 +134,8 @@ public class ListAppWidget extends AppWidgetProvider {
         if (intent.getAction().equals(UPDATE_IMG_ACTION)) {
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            ComponentName cn_Created = new ComponentName(context, ListAppWidget.class);
-            int[] ids = appWidgetManager.getAppWidgetIds(cn_Created);
+            ComponentName componentName = new ComponentName(context, ListAppWidget.class);
+            int[] ids = appWidgetManager.getAppWidgetIds(componentName);
             for (int appWidgetId : ids) {
                 updateWidget(context, appWidgetManager, appWidgetId);
             }
@@ -145,8 +145,8 @@ public class ListAppWidget extends AppWidgetProvider {
 
         } else if (intent.getAction().equals(UPDATE_TEXT_ACTION)) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-            ComponentName cn_Created = new ComponentName(context, ListAppWidget.class);
-            int[] ids = appWidgetManager.getAppWidgetIds(cn_Created);
+            ComponentName componentName = new ComponentName(context, ListAppWidget.class);
+            int[] ids = appWidgetManager.getAppWidgetIds(componentName);
             // Text-only refresh: rows are reloaded but the background image is not decoded again.
             appWidgetManager.notifyAppWidgetViewDataChanged(ids, R.id.widget_list);
 

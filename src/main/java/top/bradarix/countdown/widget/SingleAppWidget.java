@@ -48,16 +48,16 @@ public class SingleAppWidget extends AppWidgetProvider {
 
         Bitmap result = bitmap;
         try {
-            int widget_width = context.getResources().getDimensionPixelSize(R.dimen.widget_width);
-            int widget_height = context.getResources().getDimensionPixelSize(R.dimen.widget_height);
+            int widgetWidth = context.getResources().getDimensionPixelSize(R.dimen.widget_width);
+            int widgetHeight = context.getResources().getDimensionPixelSize(R.dimen.widget_height);
 
             // Only a bitmap larger than the widget in both directions is cropped. A null bitmap
             // throws here, is caught, and null is returned.
-            if (bitmap.getWidth() > widget_width && bitmap.getHeight() > widget_height) {
+            if (bitmap.getWidth() > widgetWidth && bitmap.getHeight() > widgetHeight) {
                 int startX = 0;
-                // Vertically centred, left-aligned. E.g. height 1000 and widget_height 400 give
+                // Vertically centred, left-aligned. E.g. height 1000 and widgetHeight 400 give
                 // startY 300.
-                int startY = bitmap.getHeight() / 2 - (widget_height / 2);
+                int startY = bitmap.getHeight() / 2 - (widgetHeight / 2);
 
                 boolean recycle = false;
                 if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
@@ -65,11 +65,11 @@ public class SingleAppWidget extends AppWidgetProvider {
                 }
 
 
-                Bitmap cropBitmap = recycle ? null : Bitmap.createBitmap(bitmap, startX, startY, widget_width, widget_height);
+                Bitmap cropBitmap = recycle ? null : Bitmap.createBitmap(bitmap, startX, startY, widgetWidth, widgetHeight);
 
-                int widget_round = context.getResources().getDimensionPixelSize(R.dimen.widget_round);
+                int widgetRound = context.getResources().getDimensionPixelSize(R.dimen.widget_round);
                 // Corner radius comes from the widget_round dimension, in pixels.
-                result = BitmapUtils.roundBitmap(cropBitmap, widget_round);
+                result = BitmapUtils.roundBitmap(cropBitmap, widgetRound);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -117,18 +117,18 @@ public class SingleAppWidget extends AppWidgetProvider {
                 if (bg.startsWith("count_down_app_bg_")) {
                     int bgResId = LocaleUtils.getBgResId(context, bg);
                     Application application = Utils.getApp();
-                    Drawable d = ContextCompat.getDrawable(application, bgResId);
+                    Drawable drawable = ContextCompat.getDrawable(application, bgResId);
 
-                    if (d == null) {
+                    if (drawable == null) {
                         bitmap = null;
                     } else {
                         // Draw the drawable into a bitmap of its own size
                         Canvas canvas = new Canvas();
                         // A drawable with no intrinsic size (-1) makes createBitmap throw.
-                        bitmap = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                         canvas.setBitmap(bitmap);
-                        d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
-                        d.draw(canvas);
+                        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        drawable.draw(canvas);
                     }
                 } else {
                     File file = new File(bg);
@@ -223,10 +223,10 @@ public class SingleAppWidget extends AppWidgetProvider {
                 long startMills = countDown.startTime;
                 long curMills = System.currentTimeMillis();
 
-                int id1 = countDown.type == 2 ? R.string.time_extra_1 : R.string.time_extra_2;
+                int formatId = countDown.type == 2 ? R.string.time_extra_1 : R.string.time_extra_2;
 
                 remoteViews.setTextViewText(R.id.widget_extra_text,
-                        startMills < curMills ? context.getString(id1, String.valueOf(LocaleUtils.yearsSince(startMills))) : context.getString(id1, String.valueOf(0)));
+                        startMills < curMills ? context.getString(formatId, String.valueOf(LocaleUtils.yearsSince(startMills))) : context.getString(formatId, String.valueOf(0)));
 
             }
 
@@ -251,8 +251,8 @@ public class SingleAppWidget extends AppWidgetProvider {
      */
     public final void updateAllWidgets(Context context, boolean loadImg) {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
-        ComponentName cn_Created = new ComponentName(context, SingleAppWidget.class);
-        int[] ids = appWidgetManager.getAppWidgetIds(cn_Created);
+        ComponentName componentName = new ComponentName(context, SingleAppWidget.class);
+        int[] ids = appWidgetManager.getAppWidgetIds(componentName);
         for (int appWidgetId : ids) {
 
             int countdownId = AppPreferences.getInstance().getInt("appwidget_" + appWidgetId, -1);
