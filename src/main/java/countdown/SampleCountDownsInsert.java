@@ -6,17 +6,14 @@ import top.bradarix.countdown.db.AppDatabase;
 
 /** Stores the sample countdowns of the first start. */
 public final class SampleCountDownsInsert implements Runnable {
-    public final Object countDowns;
+    public final List<CountDown> countDowns;
 
-    public SampleCountDownsInsert(Object countDowns) {
+    public SampleCountDownsInsert(List<CountDown> countDowns) {
         this.countDowns = countDowns;
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void run() {
-        if (countDowns instanceof List) {
-            AppDatabase.INSTANCE.getCountDownDao().insertAll((List<CountDown>) countDowns);
-        }
+        AppDatabase.INSTANCE.getCountDownDao().insertAll(countDowns);
     }
 }

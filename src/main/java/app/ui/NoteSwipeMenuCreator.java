@@ -13,15 +13,15 @@ import cn.babywoniu.countdown.R;
 
 /** The note list's (NoteFragment) swipe menu: one red "delete" item on the right. */
 public final class NoteSwipeMenuCreator implements SwipeMenuCreator {
-    public final Object fragment;
+    public final NoteFragment fragment;
 
-    public NoteSwipeMenuCreator(Object fragment) {
+    public NoteSwipeMenuCreator(NoteFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
-        Context context = ((NoteFragment) fragment).getContext();
+        Context context = fragment.getContext();
         rightMenu.addMenuItem(new SwipeMenuItem(context).setText(R.string.delete).setTextColor(Color.WHITE)
                 .setBackgroundColor(context.getColor(R.color.note_swipe_delete))
                 .setWidth(SizeUtils.dp2px(70)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT));
